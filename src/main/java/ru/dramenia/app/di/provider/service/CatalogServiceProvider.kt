@@ -1,0 +1,18 @@
+package ru.dramenia.app.di.provider.service
+
+import javax.inject.Inject
+import javax.inject.Provider
+
+import retrofit2.Retrofit
+
+import ru.dramenia.app.model.data.net.service.CatalogService
+
+class CatalogServiceProvider @Inject constructor(
+		private val retrofit: Retrofit
+) : Provider<CatalogService> {
+
+	override fun get(): CatalogService {
+		// Proxy over the shared Retrofit; endpoint paths are relative to the versioned API path.
+		return retrofit.create(CatalogService::class.java)
+	}
+}

@@ -1,0 +1,6 @@
+package ru.dramenia.app.domain.request
+
+/**
+ * Equality and hashing cover both id and name, not id alone.
+ */
+data class RequestType(val id: Long, val name: String?)

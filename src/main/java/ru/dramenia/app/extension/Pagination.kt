@@ -1,0 +1,10 @@
+package ru.dramenia.app.extension
+
+fun Int.isOverCome(countOfItems: Int, pageSize: Int, action: () -> Unit) {
+    // Fires once, only when the position reaches the count minus 30% of a page, e.g. 20 items with
+    // page size 20 trigger at 14.
+    if(this>0 && this== countOfItems-(pageSize*0.3).toInt()
+        && countOfItems >= pageSize) {
+        action()
+    }
+}

@@ -1,0 +1,62 @@
+package ru.dramenia.app.mapper.dynamicfield
+
+import javax.inject.Inject
+
+import ru.dramenia.app.domain.dynamicfield.BoolDynamicField
+import ru.dramenia.app.domain.dynamicfield.DateDynamicField
+import ru.dramenia.app.domain.dynamicfield.DateTimeDynamicField
+import ru.dramenia.app.domain.dynamicfield.DynamicField
+import ru.dramenia.app.domain.dynamicfield.DynamicFieldDateConverter
+import ru.dramenia.app.domain.dynamicfield.IntDynamicField
+import ru.dramenia.app.domain.dynamicfield.IntStepperDynamicField
+import ru.dramenia.app.domain.dynamicfield.SelectorDynamicField
+import ru.dramenia.app.domain.dynamicfield.StringDynamicField
+import ru.dramenia.app.domain.dynamicfield.TextDynamicField
+import ru.dramenia.app.domain.dynamicfield.TimeDynamicField
+import ru.dramenia.app.domain.dynamicfield.UnknownDynamicField
+import ru.dramenia.app.mapper.attachment.AttachmentEntityToDomainMapper
+import ru.dramenia.app.model.data.entity.DynamicFieldEntity
+import ru.dramenia.app.model.system.Mapper
+
+class DynamicFieldEntityToDomainMapper @Inject constructor(
+        private val attachmentEntityToDomainMapper: AttachmentEntityToDomainMapper
+) : Mapper<DynamicFieldEntity, DynamicField<*>>() {
+
+    /**
+     * Turns a stored field into its typed domain field by the numeric type code; unlisted codes,
+     * including 8 and 9, fall through to the unknown field.
+     */
+    override fun map(source: DynamicFieldEntity): DynamicField<*> {
+        val id = source.id ?: 0
+        val name = source.name ?: ""
+        // Stored entities already hold a non-null flag, unlike the response, so no default is
+        // applied here.
+        val required = source.required
+
+        return when (source.type) {
+            0 -> IntDynamicField(id, name, source.value, required)
+            // The stepper value is parsed with toInt, so a stored non-numeric string throws
+            // instead of defaulting to 0.
+            1 -> IntStepperDynamicField(id, name, source.value?.toInt() ?: 0, required)
+            2 -> StringDynamicField(id, name, source.value ?: "", required)
+            3 -> TextDynamicField(id, name, source.value ?: "", required)
+            // toBoolean yields true only for "true" in any case; anything else, such as "1", gives
+            // false.
+            4 -> BoolDynamicField(id, name, source.value?.toBoolean() ?: false, required)
+            5 -> DateDynamicField(id, name,
+                    source.value?.let(DynamicFieldDateConverter::parse),
+                    required)
+            6 -> TimeDynamicField(id, name,
+                    source.value?.let(DynamicFieldDateConverter::parse),
+                    required)
+            7 -> DateTimeDynamicField(id, name,
+                    source.value?.let(DynamicFieldDateConverter::parse),
+                    required)
+            // Stored source is passed through without an empty-list fallback, since the entity
+            // mapper already filled it.
+            10 -> SelectorDynamicField(id, name, source.value, source.source, required)
+            else -> UnknownDynamicField(id, name, source.value, required)
+        }
+    }
+
+}

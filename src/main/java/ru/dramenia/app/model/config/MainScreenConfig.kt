@@ -1,0 +1,31 @@
+package ru.dramenia.app.model.config
+
+import ru.dramenia.app.domain.BottomBarItem
+
+/**
+ * Конфигурация разделов главного меню
+ */
+interface MainScreenConfig {
+    
+    /**
+     * Получить список доступных разделов для BottomBar
+     */
+    fun getAvailableTabs(): List<BottomBarItem>
+
+    /**
+     * Проверить, доступна ли кнопка по ключу
+     */
+    fun isTabExists(tabKey: String): Boolean
+
+    /**
+     * The drawer, the plus button and the tab layout are switched independently of the list that
+     * getAvailableTabs returns.
+     */
+    fun isDrawerEnabled(): Boolean
+
+    fun isPlusButtonEnabled(): Boolean
+
+    val showTabLayout: Boolean
+
+    val showTabTitles: Boolean
+}

@@ -1,0 +1,16 @@
+package ru.dramenia.app.model.data.net.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+
+class AppVersionInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val original = chain.request()
+        val request = original
+            .newBuilder()
+            .addHeader("AppVersion", "3.7.3")
+            .build()
+        return chain.proceed(request)
+    }
+}

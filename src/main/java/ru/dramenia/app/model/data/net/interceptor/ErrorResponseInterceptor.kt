@@ -1,0 +1,19 @@
+package ru.dramenia.app.model.data.net.interceptor
+
+import okhttp3.Interceptor
+import okhttp3.Response
+import ru.dramenia.app.model.data.net.ServerError
+
+class ErrorResponseInterceptor : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val response = chain.proceed(chain.request())
+        val responseCode = response.code()
+        // The range is inclusive, so 500 throws but 501 and above pass through as normal
+        // responses.
+        if (responseCode in 400..500)
+            // The response body is never closed before the throw.
+            throw ServerError(responseCode)
+        return response
+    }
+}

@@ -1,0 +1,56 @@
+package ru.dramenia.app.model.data.storage;
+
+import android.content.Context;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick uses this factory to build StringPrefs. Every flag below is false, so each request
+ * gets a new StringPrefs.
+ */
+@SuppressWarnings("unchecked")
+public final class StringPrefs__Factory implements Factory<StringPrefs> {
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public StringPrefs createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // A Context binding must be reachable from the requesting scope.
+    Context context = targetScope.getInstance(android.content.Context.class);
+    return new StringPrefs(context);
+  }
+
+  @Override
+  @SuppressWarnings("unchecked")
+  public Scope getTargetScope(Scope scope) {
+    // Not bound to a named scope, so the caller's scope is used as is.
+    return scope;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+}

@@ -1,0 +1,6 @@
+package ru.dramenia.app.model.system.validation
+
+/**
+ * Успешная валидация данных
+ */
+class ValidationSuccess : ValidationResult<Nothing>()

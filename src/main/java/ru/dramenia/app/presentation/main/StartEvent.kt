@@ -1,0 +1,6 @@
+package ru.dramenia.app.presentation.main
+
+/**
+ * Sealed, so a `when` over start events must cover every subclass declared in this module.
+ */
+sealed class StartEvent

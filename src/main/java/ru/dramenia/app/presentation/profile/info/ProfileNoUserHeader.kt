@@ -1,0 +1,6 @@
+package ru.dramenia.app.presentation.profile.info
+
+/**
+ * Header row shown when no user is loaded.
+ */
+class ProfileNoUserHeader : ProfileItem()

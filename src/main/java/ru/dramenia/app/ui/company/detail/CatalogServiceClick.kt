@@ -1,0 +1,14 @@
+package ru.dramenia.app.ui.company.detail
+
+import ru.dramenia.app.domain.catalog.Product
+import ru.dramenia.app.domain.catalog.Service
+
+/**
+ * Service taps reuse the product-click path on the presenter.
+ */
+internal class CatalogServiceClick(private val adapter: CompanyDetailFragment.CatalogAdapter) : Function1<Service, Unit> {
+        override operator fun invoke(service: Service) {
+            // The cast throws ClassCastException for any Service that is not also a Product.
+            adapter.fragment.presenter.onProductClick(service as Product)
+        }
+    }

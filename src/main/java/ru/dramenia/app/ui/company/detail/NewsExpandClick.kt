@@ -1,0 +1,12 @@
+package ru.dramenia.app.ui.company.detail
+
+import ru.dramenia.app.domain.feed.News
+
+/**
+ * Forwards a request to expand a news item to the presenter.
+ */
+internal class NewsExpandClick(private val adapter: CompanyDetailFragment.CompanyFeedAdapter) : Function1<News, Unit> {
+        override operator fun invoke(news: News) {
+            adapter.fragment.presenter.onExpandClick(news)
+        }
+    }

@@ -1,0 +1,13 @@
+package ru.dramenia.app.ui.global.list.company
+
+import ru.dramenia.app.domain.company.Company
+
+/**
+ * No-op Company callback; invoking it does nothing.
+ */
+object CompanyAdapterDelegate3 : (Company) -> Unit {
+
+    override fun invoke(it: Company) {
+    }
+
+}
