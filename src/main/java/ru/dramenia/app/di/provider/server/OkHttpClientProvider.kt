@@ -11,6 +11,7 @@ import ru.dramenia.app.model.data.auth.AuthHolder
 import ru.dramenia.app.model.data.net.interceptor.AppPlatformInterceptor
 import ru.dramenia.app.model.data.net.interceptor.AppVersionInterceptor
 import ru.dramenia.app.model.data.net.interceptor.AuthInterceptor
+import ru.dramenia.app.model.data.net.interceptor.ConfigServerInterceptor
 import ru.dramenia.app.model.data.net.interceptor.ErrorResponseInterceptor
 
 class OkHttpClientProvider @Inject constructor(
@@ -23,6 +24,7 @@ class OkHttpClientProvider @Inject constructor(
 		return OkHttpClient.Builder()
 				.connectTimeout(30, TimeUnit.SECONDS)
 				.readTimeout(30, TimeUnit.SECONDS)
+				.addInterceptor(ConfigServerInterceptor())
 				.addNetworkInterceptor(AuthInterceptor(authData))
 				.addNetworkInterceptor(AppVersionInterceptor())
 				.addNetworkInterceptor(AppPlatformInterceptor())
