@@ -92,6 +92,13 @@ fun Context.getConfigString(stringKey: String, prefKey: String = "string_data"):
 }
 
 /**
+ * Function form of Context.getConfigString, for callers that pass the context as an argument.
+ */
+@JvmName("getConfigStringOf")
+fun getConfigString(context: Context, stringKey: String, prefKey: String = "string_data"): String =
+        context.getConfigString(stringKey, prefKey)
+
+/**
  * Missing or empty values fall back to #E92B6A without writing anything back.
  */
 fun Context.getConfigColor(prefKey: String, colorKey: String): Int {
@@ -120,6 +127,11 @@ fun Context.getSyncTimeStamp(prefKey: String = "config_data"): Long {
 fun Context.getAccentColor(prefKey: String = "config_data"): Int {
     return getConfigColor(prefKey, "mobileAppConfig_mainColor")
 }
+
+/**
+ * Function form of Context.getAccentColor, for callers that pass the context as an argument.
+ */
+fun getAccentColor(context: Context): Int = context.getAccentColor()
 
 fun Context.getPositiveColor(prefKey: String = "config_data"): Int {
     return getConfigColor(prefKey, "mobileAppConfig_positiveColor")

@@ -40,3 +40,12 @@ fun Single<ApiResponseEmpty>.fetchResult(): Completable {
         }
     }
 }
+
+/**
+ * Function forms of fetchData and fetchResult, for repositories that wrap the service call.
+ */
+@JvmName("fetchDataOf")
+fun <T> fetchData(response: Single<ApiResponse<T>>): Single<T> = response.fetchData()
+
+@JvmName("fetchResultOf")
+fun fetchResult(response: Single<ApiResponseEmpty>): Completable = response.fetchResult()

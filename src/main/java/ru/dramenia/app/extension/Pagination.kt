@@ -8,3 +8,10 @@ fun Int.isOverCome(countOfItems: Int, pageSize: Int, action: () -> Unit) {
         action()
     }
 }
+
+/**
+ * Function form of Int.isOverCome, with the adapter position as the first argument.
+ */
+@JvmName("isOverComeAt")
+fun isOverCome(position: Int, countOfItems: Int, pageSize: Int, action: () -> Unit) =
+    position.isOverCome(countOfItems, pageSize, action)

@@ -62,6 +62,12 @@ fun View.visible(visible: Boolean) {
 }
 
 /**
+ * Function form of View.visible, for callers that pass the view as an argument.
+ */
+@JvmName("visibleOf")
+fun visible(view: View, visible: Boolean) = view.visible(visible)
+
+/**
  * The callback runs only when the view is made visible.
  */
 fun View.visible(visible: Boolean, actionIfVisible: () -> Unit) {
@@ -168,6 +174,13 @@ fun RecyclerView.hideKeyboardOnUserScroll(focusView: View?) {
     })
 }
 
+/**
+ * Function form of RecyclerView.hideKeyboardOnUserScroll.
+ */
+@JvmName("hideKeyboardOnUserScrollOf")
+fun hideKeyboardOnUserScroll(recyclerView: RecyclerView, focusView: View?) =
+    recyclerView.hideKeyboardOnUserScroll(focusView)
+
 
 fun TextView.setDrawables(
     left: Drawable? = null,
@@ -179,10 +192,10 @@ fun TextView.setDrawables(
 }
 
 
-fun ImageView.loadIcon(key: String?, @DrawableRes placeholderRes: Int = 0) {
+fun ImageView.loadIcon(name: String?, @DrawableRes placeholderRes: Int = 0) {
     // Cleared first so a reused view does not show its previous image while the new one loads.
     setImageBitmap(null)
-    IconLoader.loadIcon(context, key, placeholderRes) { this.setImageDrawable(it) }
+    IconLoader.loadIcon(context, name, placeholderRes) { this.setImageDrawable(it) }
 }
 
 fun ImageView.loadResource(key: String?) {
@@ -204,7 +217,7 @@ fun TextInputEditText.loadEndIcon(key: String?, @DrawableRes placeholderRes: Int
 fun ImageView.loadRoundedImage(
     url: String?,
     ctx: Context? = null,
-    @DrawableRes placeholderRes: Int = 0
+    @DrawableRes placeholder: Int = 0
 ) {
     setImageBitmap(null)
 
@@ -226,18 +239,18 @@ fun ImageView.loadRoundedImage(
                 }
             }
 
-            override fun onLoadStarted(placeholder: Drawable?) {
-                super.onLoadStarted(placeholder)
+            override fun onLoadStarted(drawable: Drawable?) {
+                super.onLoadStarted(drawable)
                 // A placeholder of 0 means none, and the view stays empty.
-                if (placeholderRes != 0) {
-                    this@loadRoundedImage.setImageResource(placeholderRes)
+                if (placeholder != 0) {
+                    this@loadRoundedImage.setImageResource(placeholder)
                 }
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
-                if (placeholderRes != 0) {
-                    this@loadRoundedImage.setImageResource(placeholderRes)
+                if (placeholder != 0) {
+                    this@loadRoundedImage.setImageResource(placeholder)
                 }
             }
         })
@@ -319,7 +332,7 @@ fun AlertDialog.setMaterialDialogActionColor(
         // given.
         accentColor?.let {
             dialogTextView?.let {
-                EditTextCursor(it, accentColor)
+                it.EditTextCursor(accentColor)
                 it.background.setColorFilter(accentColor, PorterDuff.Mode.SRC_IN)
             }
         }
@@ -330,7 +343,7 @@ fun AlertDialog.setMaterialDialogActionColor(
 fun ImageView.loadImage(
     url: String?,
     ctx: Context? = null,
-    placeholderBitmap: Bitmap? = null,
+    placeholder: Bitmap? = null,
     resourceReadyCallback: (Bitmap?) -> Unit = {}
 ) {
 
@@ -341,16 +354,16 @@ fun ImageView.loadImage(
         .load(url)
         .into(object : BitmapImageViewTarget(this) {
 
-            override fun onLoadStarted(placeholder: Drawable?) {
-                super.onLoadStarted(placeholder)
+            override fun onLoadStarted(drawable: Drawable?) {
+                super.onLoadStarted(drawable)
                 // Without a placeholder bitmap, the view stays cleared while loading and after a
                 // failure.
-                if (placeholderBitmap != null) setImageBitmap(placeholderBitmap)
+                if (placeholder != null) setImageBitmap(placeholder)
             }
 
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
-                if (placeholderBitmap != null) setImageBitmap(placeholderBitmap)
+                if (placeholder != null) setImageBitmap(placeholder)
             }
 
             override fun setResource(resource: Bitmap?) {

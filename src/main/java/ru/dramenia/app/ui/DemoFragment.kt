@@ -110,13 +110,12 @@ class DemoFragment : BaseFragment(), DemoView {
         requireView().findViewById<LinearLayout>(R.id.emptyEnterCodeLayout).setOnClickListener {
             val view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.edittext, null)
-            EditTextCursor(
-                view.findViewById(R.id.editTextKey) as TextView,
+            (view.findViewById(R.id.editTextKey) as TextView).EditTextCursor(
                 requireContext().getAccentColor()
             )
 
 
-            val dialog = MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme
+            val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme
             ).setTitle(requireContext().getConfigString("label_add_app"))
                 .setView(view)
                 .setNegativeButton(requireContext().getConfigString("button_search_bar_cancel")) { _, _ -> }
@@ -131,8 +130,8 @@ class DemoFragment : BaseFragment(), DemoView {
                             ?.findViewById<View>(R.id.coordinatorLayout)
                             ?.makeSnackBar(
                                 requireContext().getConfigString("error_add_app"),
-                                messageColor = Color.WHITE,
-                                backColor = requireContext().getNegativeColor()
+                                textColor = Color.WHITE,
+                                backgroundColor = requireContext().getNegativeColor()
                             )?.show()
                     } else {
                         presenter.appByCode(key)
@@ -144,7 +143,7 @@ class DemoFragment : BaseFragment(), DemoView {
                 requireContext().getAccentColor(),
                 requireContext().getAccentColor(),
                 negativeColor = requireContext().getAccentColor(),
-                editText = view.findViewById(R.id.editTextKey)
+                dialogTextView = view.findViewById(R.id.editTextKey)
             )
 
             dialog.show()
@@ -199,8 +198,8 @@ class DemoFragment : BaseFragment(), DemoView {
             ?.findViewById<View>(R.id.coordinatorLayout)
             ?.makeSnackBar(
                 requireContext().getConfigString("error_add_app"),
-                messageColor = Color.WHITE,
-                backColor = requireContext().getNegativeColor()
+                textColor = Color.WHITE,
+                backgroundColor = requireContext().getNegativeColor()
             )?.show()
     }
 
@@ -209,11 +208,11 @@ class DemoFragment : BaseFragment(), DemoView {
      */
     override fun changeApp() {
         (activity as MainActivity).onAppChanged()
-        globalConfig.setFirstOpen(false)
+        globalConfig.isFirstOpen = false
     }
 
     override fun reboot(item: Demo) {
-        val dialog = MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme)
+        val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
             .setMessage(requireContext().getConfigString("demo_is_open_app"))
             .setNegativeButton(requireContext().getConfigString("button_search_bar_cancel")) { _, _ -> }
             .setPositiveButton(requireContext().getConfigString("button_open")) { _, _ ->
@@ -248,13 +247,12 @@ class DemoFragment : BaseFragment(), DemoView {
         ) {
             val view = LayoutInflater.from(requireContext())
                 .inflate(R.layout.edittext, null)
-            EditTextCursor(
-                view.findViewById(R.id.editTextKey) as TextView,
+            (view.findViewById(R.id.editTextKey) as TextView).EditTextCursor(
                 requireContext().getAccentColor()
             )
 
 
-            val dialog = MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme)
+            val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
                 .setTitle(requireContext().getConfigString("label_add_app"))
                 .setView(view)
                 .setNegativeButton(requireContext().getConfigString("button_search_bar_cancel")) { _, _ -> }
@@ -267,8 +265,8 @@ class DemoFragment : BaseFragment(), DemoView {
                             ?.findViewById<View>(R.id.coordinatorLayout)
                             ?.makeSnackBar(
                                 requireContext().getConfigString("error_add_app"),
-                                messageColor = Color.WHITE,
-                                backColor = requireContext().getNegativeColor()
+                                textColor = Color.WHITE,
+                                backgroundColor = requireContext().getNegativeColor()
                             )?.show()
                     } else {
                         presenter.appByCode(key)
@@ -280,7 +278,7 @@ class DemoFragment : BaseFragment(), DemoView {
                 requireContext().getAccentColor(),
                 requireContext().getAccentColor(),
                 negativeColor = requireContext().getAccentColor(),
-                editText = view.findViewById(R.id.editTextKey)
+                dialogTextView = view.findViewById(R.id.editTextKey)
             )
 
             dialog.show()

@@ -3,6 +3,8 @@ package ru.dramenia.app.domain.config
 import javax.inject.Inject
 
 import ru.dramenia.app.model.config.CompanyConfig
+import ru.dramenia.app.model.config.CompanyConfig.DetailMode
+import ru.dramenia.app.model.config.CompanyConfig.ListMode
 import ru.dramenia.app.model.config.GlobalConfig
 import ru.dramenia.app.model.config.StringConfig
 

@@ -3,6 +3,7 @@ package ru.dramenia.app.domain.config
 import javax.inject.Inject
 
 import ru.dramenia.app.model.config.FeedConfig
+import ru.dramenia.app.model.config.FeedConfig.StockWantAction
 import ru.dramenia.app.model.config.GlobalConfig
 import ru.dramenia.app.model.config.StringConfig
 
@@ -13,8 +14,8 @@ internal class DefaultFeedConfig @Inject constructor(
     globalConfig: GlobalConfig,
     stringConfig: StringConfig
 ) : FeedConfig {
-    private val isCommentsEnabled: Boolean
-    private val isStockNotActiveOverlayVisible: Boolean
+    override val isCommentsEnabled: Boolean
+    override val isStockNotActiveOverlayVisible: Boolean
     override val newsRatingAvailable: Boolean
     override val useActionAvailable: Boolean
     override val stockWantAction: StockWantAction
@@ -36,13 +37,5 @@ internal class DefaultFeedConfig @Inject constructor(
             else -> StockWantAction.NOTHING
         }
         blockIdNewsNative = globalConfig.getStringParam("mobileAppConfig_YaAds_News_Android")
-    }
-
-    override fun isCommentsEnabled(): Boolean {
-        return isCommentsEnabled
-    }
-
-    override fun isStockNotActiveOverlayVisible(): Boolean {
-        return isStockNotActiveOverlayVisible
     }
 }

@@ -13,29 +13,29 @@ import ru.dramenia.app.model.config.MenuButtonsHolder
 /**
  * Builds bottom-bar tabs from the menu buttons held at construction time.
  */
-internal class DefaultMainScreenConfig @Inject constructor(
+class DefaultMainScreenConfig @Inject constructor(
     globalConfig: GlobalConfig,
     context: Context,
     private val menuButtonsHolder: MenuButtonsHolder,
     private val dynamicButtonResponseToDomainMapper: DynamicButtonResponseToDomainMapper
 ) : MainScreenConfig {
     override val availableTabs: List<BottomBarItem>
-    private val isPlusButtonEnabled: Boolean
+    override val isPlusButtonEnabled: Boolean
     override val showTabLayout: Boolean
     override val showTabTitles: Boolean
-    private val isDrawerEnabled: Boolean
+    override val isDrawerEnabled: Boolean
 
     init {
         // Buttons with a null action are dropped, since the action becomes the tab id used by
         // isTabExists.
-        availableTabs = menuButtonsHolder.navigationButtons.mapNotNull {
+        availableTabs = menuButtonsHolder.getNavigationButtons().mapNotNull {
             it.action?.let { action ->
                 dynamicButtonResponseToDomainMapper.map(it).let { domainButton ->
                     BottomBarItem(
                         id = action,
                         title = domainButton.title ?: "",
                         iconKey = domainButton.iconKey,
-                        dynamicButton = domainButton
+                        button = domainButton
                     )
                 }
             }
@@ -58,14 +58,6 @@ internal class DefaultMainScreenConfig @Inject constructor(
      */
     override fun isTabExists(tabKey: String): Boolean =
         availableTabs.any { it.id == tabKey }
-
-    override fun isPlusButtonEnabled(): Boolean {
-        return isPlusButtonEnabled
-    }
-
-    override fun isDrawerEnabled(): Boolean {
-        return isDrawerEnabled
-    }
 
     companion object {
         private const val MENU_POSITION_LEFT = "menu"

@@ -4,6 +4,7 @@ import javax.inject.Inject
 
 import ru.dramenia.app.model.config.GlobalConfig
 import ru.dramenia.app.model.config.ProductConfig
+import ru.dramenia.app.model.config.ProductConfig.ProductDetailMode
 
 /**
  * Product display settings read once at construction.
@@ -11,7 +12,7 @@ import ru.dramenia.app.model.config.ProductConfig
 internal class DefaultProductConfig @Inject constructor(
     globalConfig: GlobalConfig
 ) : ProductConfig {
-    private val isImageVisible: Boolean
+    override val isImageVisible: Boolean
     override val detailMode: ProductDetailMode
     override val cutLongerDescription: Boolean
 
@@ -28,10 +29,6 @@ internal class DefaultProductConfig @Inject constructor(
 
         this.cutLongerDescription =
             globalConfig.getBooleanParam("mobileAppConfig_cutLongerDescriptionProductInCatalog", true)
-    }
-
-    override fun isImageVisible(): Boolean {
-        return isImageVisible
     }
 
     companion object {

@@ -5,7 +5,7 @@ package ru.dramenia.app.domain.dynamicfield
  */
 class UnknownDynamicField(id: Long, name: String?, value: Any?, required: Boolean) :
     DynamicField<Any?>(id, name, value, required) {
-    override fun getDefaultValue(): Any? = null
+    override val defaultValue: Any? = null
 
     override fun parseValue(valueObj: Any?): Any? = valueObj
 }

@@ -22,10 +22,10 @@ class AllCatalogsEntityToDomainMapper @Inject constructor(
             id = source.catalogId,
             name = source.name,
             description = source.description,
-            logoUrl = serverImageConverter.getAbsolutePath(source.logotype),
-            isLastCatalog = source.isLastLevel ?: false,
+            logotype = serverImageConverter.getAbsolutePath(source.logotype),
+            isLastLevel = source.isLastLevel ?: false,
             catalogs = catalogEntityToDomainMapper.map(source.catalogs),
-            services = productEntityToDomainMapper.map(source.products)
+            products = productEntityToDomainMapper.map(source.products)
         )
     }
 }

@@ -18,8 +18,8 @@ class CatalogEntityToDomainMapper @Inject constructor(
             id = source.catalogId,
             name = source.name,
             description = source.description,
-            logoUrl = serverImageConverter.getAbsolutePath(source.logotype),
-            isLastCatalog = source.isLastLevel ?: false
+            logotype = serverImageConverter.getAbsolutePath(source.logotype),
+            isLastLevel = source.isLastLevel ?: false
         )
     }
 }

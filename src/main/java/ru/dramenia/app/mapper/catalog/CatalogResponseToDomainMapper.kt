@@ -18,8 +18,8 @@ class CatalogResponseToDomainMapper @Inject constructor(
             id = source.id ?: 0,
             name = source.name,
             description = source.description,
-            logoUrl = serverImageConverter.getAbsolutePath(source.logotype),
-            isLastCatalog = source.isLastLevel ?: false
+            logotype = serverImageConverter.getAbsolutePath(source.logotype),
+            isLastLevel = source.isLastLevel ?: false
         )
     }
 }

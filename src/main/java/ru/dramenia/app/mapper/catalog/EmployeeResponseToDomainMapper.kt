@@ -16,8 +16,8 @@ class EmployeeResponseToDomainMapper @Inject constructor(
     override fun map(source: EmployeeResponse): Employee {
         return Employee(
             id = source.id ?: 0,
-            name = source.appeal,
-            logoUrl = serverImageConverter.getAbsolutePath(source.logotype),
+            appeal = source.appeal,
+            logotype = serverImageConverter.getAbsolutePath(source.logotype),
             number = source.number
         )
     }

@@ -56,7 +56,7 @@ class ChatMessageEntityToDomainMapper @Inject constructor(
                 }
             },
             isBlocked = source.isBlocked,
-            orderInfo = source.orderData.target?.run(orderEntityToDomainMapper::map),
+            order = source.orderData.target?.run(orderEntityToDomainMapper::map),
             attachments = attachmentEntityToDomainMapper.map(source.attachments)
         )
     }

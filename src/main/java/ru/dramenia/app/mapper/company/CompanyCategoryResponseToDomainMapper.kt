@@ -21,7 +21,7 @@ class CompanyCategoryResponseToDomainMapper @Inject constructor(
             icon = source.icon,
             logotype = serverImageConverter.getAbsolutePath(source.logotype),
             parentId = source.parentId,
-            childCategories = map(source.childCategory.orEmpty())
+            childCategory = map(source.childCategory.orEmpty())
         )
     }
 }

@@ -28,8 +28,8 @@ class CompanyDomainToMapDataMapper @Inject constructor() :
         }
         return CompanyMapData(
             id = source.id,
-            title = CompanyInfoSectionTitle(source.name.orEmpty()),
-            logotype = source.logotype,
+            name = CompanyInfoSectionTitle(source.name.orEmpty()),
+            image = source.logotype,
             latitude = source.latitude,
             longitude = source.longitude,
             contacts = contacts,

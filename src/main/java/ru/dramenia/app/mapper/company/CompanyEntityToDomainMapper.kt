@@ -44,7 +44,7 @@ class CompanyEntityToDomainMapper @Inject constructor(
             subscribersCount = source.subscribersCount,
             isNotificationsEnabled = source.isNotificationsEnabled,
             isParent = source.isParent,
-            dynamicButtons = gson.fromJson(source.dynamicParamsJson, CompanyDynamicParamsResponse::class.java)
+            actions = gson.fromJson(source.dynamicParamsJson, CompanyDynamicParamsResponse::class.java)
                 ?.buttons.orEmpty().let(dynamicButtonResponseToDomainMapper::map),
             address = source.address,
             latitude = source.latitude,

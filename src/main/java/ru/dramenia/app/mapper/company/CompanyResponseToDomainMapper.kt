@@ -38,7 +38,7 @@ class CompanyResponseToDomainMapper @Inject constructor(
             subscribersCount = source.subscribersCount ?: 0,
             isNotificationsEnabled = source.isNotificationsEnabled,
             isParent = source.isParent ?: false,
-            dynamicButtons = source.dynamicParams?.buttons.orEmpty()
+            actions = source.dynamicParams?.buttons.orEmpty()
                 .map(dynamicButtonResponseToDomainMapper::map),
             address = source.address,
             latitude = source.latitude ?: 0.0,

@@ -31,7 +31,7 @@ class SearchResultResponseToDomainMapper @Inject constructor(
 
         return SearchResult(
             company = company,
-            catalogs = catalogs,
+            categories = catalogs,
             products = products,
         )
     }

@@ -61,12 +61,12 @@ class DynamicButtonResponseToDomainMapper @Inject constructor(
             action == "recall-company" ->
                 DynamicRatingButton(
                     title = title,
-                    icon = icon
+                    iconKey = icon
                 )
 
             action.startsWith(KEY_STATEMENT_KEY) -> DynamicRequestKeyButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 key = action.removePrefix(KEY_STATEMENT_KEY)
             )
 
@@ -74,29 +74,29 @@ class DynamicButtonResponseToDomainMapper @Inject constructor(
             // below do the same.
             action.startsWith(KEY_STATEMENT_ID) -> DynamicRequestIdButton(
                 title = title,
-                icon = icon,
-                id = action.removePrefix(KEY_STATEMENT_ID).toLongOrNull() ?: 0L
+                iconKey = icon,
+                typeId = action.removePrefix(KEY_STATEMENT_ID).toLongOrNull() ?: 0L
             )
 
             // Must stay above the "statements" branch, because every "statements-key-..." action
             // also starts with "statements" and would otherwise lose its key.
             action.startsWith(KEY_STATEMENTS_KEY) -> DynamicRequestsButton(
                 title = title,
-                icon = icon,
-                key = action.removePrefix(KEY_STATEMENTS_KEY)
+                iconKey = icon,
+                typeKey = action.removePrefix(KEY_STATEMENTS_KEY)
             )
 
             // Any other action starting with "statements", even with extra text after it, maps to
             // the requests button with an empty key.
             action.startsWith(KEY_STATEMENTS) -> DynamicRequestsButton(
                 title = title,
-                icon = icon,
-                key = ""
+                iconKey = icon,
+                typeKey = ""
             )
 
             action.startsWith(KEY_DYNAMIC_ENTITY_KEY) -> DynamicEntitiesButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 key = action.removePrefix(KEY_DYNAMIC_ENTITY_KEY)
             )
 
@@ -104,7 +104,7 @@ class DynamicButtonResponseToDomainMapper @Inject constructor(
             // prefixed form above carries a key string.
             action == "dynamic-entities" -> DynamicEntitiesButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 key = null
             )
 
@@ -114,48 +114,48 @@ class DynamicButtonResponseToDomainMapper @Inject constructor(
 
                 DynamicCompanyCatalogButton(
                     title = title,
-                    icon = icon,
-                    idCatalog = values.lastOrNull()?.toLongOrNull() ?: 0L,
-                    idCompany = values.dropLast(1).lastOrNull()?.toLongOrNull() ?: 0L
+                    iconKey = icon,
+                    catalogId = values.lastOrNull()?.toLongOrNull() ?: 0L,
+                    companyId = values.dropLast(1).lastOrNull()?.toLongOrNull() ?: 0L
                 )
             }
 
             action.startsWith(KEY_CONVERSATION_ID) -> DynamicConversationIdButton(
                 title = title,
-                icon = icon,
-                id = action.removePrefix(KEY_CONVERSATION_ID).toLongOrNull() ?: 0L
+                iconKey = icon,
+                conversationId = action.removePrefix(KEY_CONVERSATION_ID).toLongOrNull() ?: 0L
             )
 
             // "company-id-" is not a prefix of "companies-category-id-", so these two branches can
             // be checked in either order.
             action.startsWith(KEY_COMPANIES_CATEGORY_ID) -> DynamicCompaniesCategoryIdButton(
                 title = title,
-                icon = icon,
-                id = action.removePrefix(KEY_COMPANIES_CATEGORY_ID).toLongOrNull() ?: 0L
+                iconKey = icon,
+                categoryId = action.removePrefix(KEY_COMPANIES_CATEGORY_ID).toLongOrNull() ?: 0L
             )
 
             action.startsWith(KEY_INFO_BY_COMPANY) -> DynamicCompanyInfoButton(
                 title = title,
-                icon = icon,
-                id = action.removePrefix(KEY_INFO_BY_COMPANY).toLongOrNull() ?: 0L
+                iconKey = icon,
+                companyId = action.removePrefix(KEY_INFO_BY_COMPANY).toLongOrNull() ?: 0L
             )
 
             action.startsWith(KEY_COMPANY_ID) -> DynamicCompanyDetailButton(
                 title = title,
-                icon = icon,
-                id = action.removePrefix(KEY_COMPANY_ID).toLongOrNull() ?: 0L
+                iconKey = icon,
+                companyId = action.removePrefix(KEY_COMPANY_ID).toLongOrNull() ?: 0L
             )
 
             action.startsWith(KEY_SEARCH_GLOBAL) -> DynamicSearchCellsButton(
                 title = title,
-                icon = icon,
-                key = action.removePrefix(KEY_SEARCH_GLOBAL)
+                iconKey = icon,
+                preSearch = action.removePrefix(KEY_SEARCH_GLOBAL)
             )
 
             // The number is the raw text after the prefix and is passed on without any checks.
             action.startsWith(KEY_CALL_SEND) -> DynamicCallNumberButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 number = action.removePrefix(KEY_CALL_SEND)
             )
 
@@ -163,14 +163,14 @@ class DynamicButtonResponseToDomainMapper @Inject constructor(
             // another.
             action.startsWith(KEY_OPEN_URL_BROWSER) -> DynamicUrlButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 url = action.removePrefix(KEY_OPEN_URL_BROWSER),
                 useWebView = false
             )
 
             action.startsWith(KEY_OPEN_URL_WEB_VIEW) -> DynamicUrlButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 url = action.removePrefix(KEY_OPEN_URL_WEB_VIEW),
                 useWebView = true
             )
@@ -178,14 +178,14 @@ class DynamicButtonResponseToDomainMapper @Inject constructor(
             // Whether the web view is used is decided by the remote config
             action.startsWith(KEY_OPEN_URL_DEFAULT) -> DynamicUrlButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 url = action.removePrefix(KEY_OPEN_URL_DEFAULT),
                 useWebView = globalConfig.getStringParam("mobileAppConfig_useWebViewForPayment")?.toBoolean() ?: false
             )
 
             else -> DynamicActionButton(
                 title = title,
-                icon = icon,
+                iconKey = icon,
                 action = action
             )
         }

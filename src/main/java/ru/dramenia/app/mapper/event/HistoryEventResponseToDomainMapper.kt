@@ -21,7 +21,7 @@ class HistoryEventResponseToDomainMapper @Inject constructor(
         name = source.name,
         text = source.text,
         date = source.date ?: Date(),
-        iconName = source.iconName,
+        iconKey = source.iconName,
         company = source.company?.let(companyResponseToDomainMapper::map)
     )
 }

@@ -15,7 +15,7 @@ class OrderDeliveryFieldResponseToDomainMapper @Inject constructor(
     override fun map(source: OrderDeliveryFieldResponse): OrderDeliveryField {
         // The key is passed through as the name unchanged, with no default.
         return OrderDeliveryField(
-            name = source.key,
+            key = source.key,
             value = source.value ?: ""
         )
     }

@@ -23,7 +23,7 @@ interface GlobalConfig {
     /**
      * Режим подтверждения возраста
      */
-    val onlyForAdult: Boolean
+    fun getOnlyForAdult(): Boolean
 
     /**
      * This var sits beside the read-only onlyForAdult, so the age check can be recorded as passed
@@ -100,11 +100,11 @@ interface GlobalConfig {
      * @param key Ключ параметра
      * @param value Значение параметра
      */
-    fun setParam(key: String, value: String)
+    fun setParam(key: String, value: String?)
 
     /**
      * This is separate from demoModeAvailable, which only controls whether the demo-mode button is
      * shown.
      */
-    val isDemoMode: Boolean
+    fun isDemoMode(): Boolean
 }

@@ -10,7 +10,7 @@ interface MainScreenConfig {
     /**
      * Получить список доступных разделов для BottomBar
      */
-    fun getAvailableTabs(): List<BottomBarItem>
+    val availableTabs: List<BottomBarItem>
 
     /**
      * Проверить, доступна ли кнопка по ключу
@@ -21,9 +21,9 @@ interface MainScreenConfig {
      * The drawer, the plus button and the tab layout are switched independently of the list that
      * getAvailableTabs returns.
      */
-    fun isDrawerEnabled(): Boolean
+    val isDrawerEnabled: Boolean
 
-    fun isPlusButtonEnabled(): Boolean
+    val isPlusButtonEnabled: Boolean
 
     val showTabLayout: Boolean
 

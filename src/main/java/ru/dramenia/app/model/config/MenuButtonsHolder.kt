@@ -11,7 +11,8 @@ interface MenuButtonsHolder {
     /**
      * Текущие данные о пунктах меню из API
      */
-    var navigationButtons: List<DynamicButtonResponse>
+    fun getNavigationButtons(): List<DynamicButtonResponse>
+    fun setNavigationButtons(buttons: List<DynamicButtonResponse>)
 
     /**
      * Each setter takes raw API responses, while the matching getter returns domain DynamicButton

@@ -10,12 +10,12 @@ interface StringConfig {
      * @param key Ключ параметра
      * @return Значение параметра или null
      */
-    fun getString(key: String): String?
+    fun getString(key: String): String
     
     /**
      * Устанавливает строковое значение параметра
      * @param key Ключ параметра
      * @param value Значение параметра
      */
-    fun setParam(key: String, value: String)
+    fun setParam(key: String, value: String?)
 }

@@ -22,7 +22,7 @@ class CookieManagerHandler @Inject constructor(
         val sessionCookie = "Token=${authHolder.token}"
 
         val cookieManager = CookieManager.getInstance()
-        cookieManager.setCookie(serverConfig.getServerPath(), sessionCookie)
+        cookieManager.setCookie(serverConfig.serverPath, sessionCookie)
 
         // Before Lollipop cookies persist only through CookieSyncManager; later releases use flush
         // instead.

@@ -64,7 +64,7 @@ class `AddProductView$$State` : MvpViewState<AddProductView>(), AddProductView {
     viewCommands.afterApply(command)
   }
 
-  override fun showButtonText(text: String) {
+  override fun showButtonText(text: String?) {
     val command = ShowButtonTextCommand(text)
     viewCommands.beforeApply(command)
     if (hasNotView()) return
@@ -151,7 +151,7 @@ class `AddProductView$$State` : MvpViewState<AddProductView>(), AddProductView {
     }
   }
 
-  inner class ShowButtonTextCommand(val text: String)
+  inner class ShowButtonTextCommand(val text: String?)
     : ViewCommand<AddProductView>("showButtonText", AddToEndSingleStrategy::class.java) {
     override fun apply(view: AddProductView) {
       view.showButtonText(text)

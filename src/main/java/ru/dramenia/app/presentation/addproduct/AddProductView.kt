@@ -39,7 +39,7 @@ interface AddProductView : MvpView {
   /**
    * Показать заголовок для кнопки"Добавить в корзину/изменить корзину"
    */
-  fun showButtonText(text: String)
+  fun showButtonText(text: String?)
 
   /**
    * Показать состояние загрузки

@@ -40,7 +40,7 @@ class AppointmentsPresenter @Inject constructor(
      * one presenter always lists a single scope.
      */
     private val paginator: Paginator<Appointment> = Paginator(
-            requestMaker = { page -> appointmentInteractor.getAppointments(page, companyId) },
+            requestFactory = { page -> appointmentInteractor.getAppointments(page, companyId) },
             viewController = AppointmentsViewController()
     )
 
@@ -86,7 +86,7 @@ class AppointmentsPresenter @Inject constructor(
     /**
      * Inner class because it writes to the presenter's viewState and uses its errorHandler.
      */
-    inner class AppointmentsViewController : Paginator.ViewController {
+    inner class AppointmentsViewController : Paginator.ViewController<Appointment> {
 
         override fun showEmptyProgress(show: Boolean) {
             viewState.showEmptyProgress(show)

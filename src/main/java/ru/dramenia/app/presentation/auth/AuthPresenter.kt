@@ -94,7 +94,7 @@ class AuthPresenter @Inject constructor(
 
     fun openDemoScreen() {
         // Marks the first open before navigation so the demo screen sees the flag set.
-        globalConfig.firstOpen = true
+        globalConfig.isFirstOpen = true
         router.navigateTo("demo screen")
     }
 
@@ -135,7 +135,7 @@ class AuthPresenter @Inject constructor(
             }.subscribe({
                 // needFillProfile is read after authorize succeeds, when the interactor has the
                 // server's answer.
-                if (authInteractor.needFillProfile) {
+                if (authInteractor.getNeedFillProfile()) {
                     // newRootScreen clears the back stack, so back cannot return to the login
                     // screen.
                     router.newRootScreen("profile edit screen", ProfileEditStartParams(true))

@@ -62,7 +62,7 @@ class BasketPresenter @Inject constructor(
 
     init {
         // Этот подписчик существует всё время существования BasketPresenter
-        authInteractor.getAuthState()
+        authInteractor.authState
                 .subscribe({
                     // On logout only the auth error is shown, and the cached baskets stay as they
                     // were.
@@ -84,13 +84,13 @@ class BasketPresenter @Inject constructor(
     override fun onFirstViewAttach() {
         super.onFirstViewAttach()
         eventTracker.sendEvent(OpenActionEvent("Открытие экрана", "OpenScreen", "Корзина"))
-        catalogInteractor.getBasketChanges()
+        catalogInteractor.basketChanges
                 .subscribe({
                     saveBaskets(it)
                     showData()
                 }, { })
                 .untilDestroy()
-        catalogControlDelegate.getCatalogEditingState()
+        catalogControlDelegate.catalogEditingState
                 .subscribe({
                     viewState.showLoading(it)
                 }, {})

@@ -90,7 +90,7 @@ class `BonusCardView$$State` : MvpViewState<BonusCardView>(), BonusCardView {
     }
 
 
-    override fun showBanner(blockIdDemoBanner: String) {
+    override fun showBanner(blockIdDemoBanner: String?) {
         val command = ShowBannerCommand(blockIdDemoBanner)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -98,7 +98,7 @@ class `BonusCardView$$State` : MvpViewState<BonusCardView>(), BonusCardView {
         viewCommands.afterApply(command)
     }
 
-    inner class ShowBannerCommand(val blockIdDemoBanner: String): ViewCommand<BonusCardView>("showBanner", AddToEndSingleStrategy::class.java) {
+    inner class ShowBannerCommand(val blockIdDemoBanner: String?): ViewCommand<BonusCardView>("showBanner", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BonusCardView) = view.showBanner(blockIdDemoBanner)
     }
 

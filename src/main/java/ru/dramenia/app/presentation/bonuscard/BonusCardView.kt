@@ -23,5 +23,5 @@ interface BonusCardView : MvpView {
 
     fun showSeconds()
 
-    fun showBanner(blockIdDemoBanner: String)
+    fun showBanner(blockIdDemoBanner: String?)
 }

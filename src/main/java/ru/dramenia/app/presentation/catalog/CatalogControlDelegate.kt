@@ -140,7 +140,7 @@ class CatalogControlDelegate @Inject constructor(
                                 "branch selection screen",
                                 CompanyInitParams(
                                     companyId,
-                                    branchIds = branches.map { it.id }.toLongArray()
+                                    branchesIds = branches.map { it.id }.toLongArray()
                                 )
                             )
                             // Stored only on the branch-selection path;

@@ -119,7 +119,7 @@ class CatalogPresenter @Inject constructor(
             .untilDestroy()
 
         catalogControlDelegate
-            .getCatalogEditingState()
+            .catalogEditingState
             .subscribe(
                 {
                     viewState.showLoading(it)
@@ -143,7 +143,7 @@ class CatalogPresenter @Inject constructor(
 
     private fun subscribeOnBasketChanges() {
         catalogInteractor
-            .getBasketChanges()
+            .basketChanges
             .subscribe(
                 { baskets ->
                     val basket = baskets.firstOrNull { it.company.id == companyId }

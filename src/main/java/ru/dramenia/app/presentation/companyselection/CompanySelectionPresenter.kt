@@ -67,11 +67,10 @@ class CompanySelectionPresenter @Inject constructor(
         // The category is sent as the parent category filter, and only subscribed companies are
         // requested.
         return CompanyFilter(
-            categoryId = null,
-            onlySubscription = true,
+            isSubscriptions = true,
             statementKey = statementKey,
             sort = CompanySort(CompanySort.Field.UNSORTED, SortOrder.DESCENDING),
-            parentCategoryId = categoryId
+            categoryId = categoryId
         )
     }
 
@@ -100,7 +99,7 @@ class CompanySelectionPresenter @Inject constructor(
         externalSubscriptionDisposable.dispose()
         // While no view is attached, any subscription change triggers a reload so the list is
         // current on return; errors from the stream are ignored.
-        externalSubscriptionDisposable = companyInteractor.getSubscriptionChanges().subscribe({
+        externalSubscriptionDisposable = companyInteractor.subscriptionChanges.subscribe({
             refresh()
         }, {
         })
@@ -117,8 +116,8 @@ class CompanySelectionPresenter @Inject constructor(
     fun onSubscriptionClick(company: Company) {
         companyControlDelegate.setSubscription(
             companyId = company.id,
-            isSubscribe = !company.isSigned,
-            onSubscriptionChanged = { },
+            isSubscribed = !company.isSigned,
+            onSuccess = { },
             onError = {
                 errorHandler.proceed(it) { message ->
                     systemMessageNotifier.send(message)
@@ -170,7 +169,7 @@ class CompanySelectionPresenter @Inject constructor(
     fun onSearchClick() {
         router.navigateTo("company search screen",
             SearchInitParams(
-                statementCategoryId = categoryId
+                categoryId = categoryId
             ))
     }
 

@@ -42,7 +42,7 @@ class DemoPresenter @Inject constructor(
      * The stream comes from the repository once, when the presenter is built; the view's item list
      * is driven only by this stream.
      */
-    val demoChanges: Observable<List<Demo>> = launchRepository.getDemoChanges()
+    val demoChanges: Observable<List<Demo>> = launchRepository.demoChanges
     private var allApps: List<Demo> = emptyList()
 
     override fun onFirstViewAttach() {
@@ -67,8 +67,8 @@ class DemoPresenter @Inject constructor(
         eventTracker.sendEvent(OpenActionEvent(
                 eventName,
                 "DemoPresenter",
-                destination = item.url,
-                referrer = item.code
+                actionName = item.url,
+                actionCode = item.code
             ))
     }
 
@@ -131,8 +131,8 @@ class DemoPresenter @Inject constructor(
     private fun handleStartEventInternal() {
         val authInteractor = Toothpick.openScope("app_scope").getInstance(AuthInteractor::class.java)
         when {
-            authInteractor.isAuthRequired && !authInteractor.isSignedIn -> router.newRootScreen("authorize screen", AuthStartParams(true))
-            authInteractor.needFillProfile -> router.newRootScreen("profile edit screen", ProfileEditStartParams(true))
+            authInteractor.isAuthRequired() && !authInteractor.isSignedIn() -> router.newRootScreen("authorize screen", AuthStartParams(true))
+            authInteractor.getNeedFillProfile() -> router.newRootScreen("profile edit screen", ProfileEditStartParams(true))
             else -> router.newRootScreen("home screen")
         }
     }
@@ -155,7 +155,7 @@ class DemoPresenter @Inject constructor(
 
     fun changeApplication() {
         // The initialized flag is cleared before the view is told to change app.
-        launchInteractor.setInitialized(false)
+        launchInteractor.initialized = false
         viewState.changeApp()
     }
 

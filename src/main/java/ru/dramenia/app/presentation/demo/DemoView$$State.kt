@@ -117,7 +117,7 @@ class `DemoView$$State` : MvpViewState<DemoView>(), DemoView {
         viewCommands.afterApply(showEmptyView)
     }
 
-    override fun showBanner(blockIdDemoBanner: String) {
+    override fun showBanner(blockIdDemoBanner: String?) {
         val showBanner = ShowBannerCommand(blockIdDemoBanner)
         viewCommands.beforeApply(showBanner)
         if (hasNotView()) {
@@ -134,7 +134,7 @@ class `DemoView$$State` : MvpViewState<DemoView>(), DemoView {
      * keep or drop.
      */
     inner class ShowBannerCommand(
-        val blockIdDemoBanner: String
+        val blockIdDemoBanner: String?
     ) : ViewCommand<DemoView>(
         "showBanner",
         OneExecutionStateStrategy::class.java

@@ -19,5 +19,5 @@ interface DemoView : MvpView {
     fun onBackPressed()
     fun reboot(item: Demo)
     fun showEmptyView(show: Boolean)
-    fun showBanner(blockIdDemoBanner: String)
+    fun showBanner(blockIdDemoBanner: String?)
 }

@@ -111,10 +111,11 @@ class DynamicEntityDelegate @Inject constructor(
             if (prefillFields) {
                 fields.forEach { field ->
                     when (field) {
-                        is IntStepperDynamicField -> field.value = MIN_INT_VALUE
-                        is DateDynamicField -> field.value = defaultDateTimeValue
-                        is TimeDynamicField -> field.value = defaultDateTimeValue
-                        is DateTimeDynamicField -> field.value = defaultDateTimeValue
+                        is IntStepperDynamicField -> field.setValue(MIN_INT_VALUE)
+                        is DateDynamicField -> field.setValue(defaultDateTimeValue)
+                        is TimeDynamicField -> field.setValue(defaultDateTimeValue)
+                        is DateTimeDynamicField -> field.setValue(defaultDateTimeValue)
+                        else -> {}
                     }
                 }
             }
@@ -126,7 +127,7 @@ class DynamicEntityDelegate @Inject constructor(
             viewState.showError(true)
         })
 
-    fun onAttachmentsSelected(files: Array<MediaFile>) {
+    fun onAttachmentsSelected(files: Array<out MediaFile>) {
         // The pending field is cleared before use, so a second picker result with no new add click
         // is ignored; an id of 0 or less means no field was chosen.
         val fieldId = selectedAttachmentsField?.id ?: 0
@@ -189,9 +190,9 @@ class DynamicEntityDelegate @Inject constructor(
         (getFieldById(fieldId) as? AttachmentsDynamicField)?.apply {
             // A new list is assigned instead of mutating in place; this throws if the value is
             // null.
-            value = value!!.toMutableList().apply {
+            setValue(value!!.toMutableList().apply {
                 remove(attachment)
-            }
+            })
         }
         showData()
     }
@@ -276,7 +277,7 @@ class DynamicEntityDelegate @Inject constructor(
 
     fun onValueChanged(field: DynamicField<*>, value: Any?) {
         getFieldById(field.id)?.apply {
-            this.value = value
+            setValue(value)
             // Clears or sets the error mark as soon as a required field is edited, without waiting
             // for done.
             showError = required && checkForEmpty(field)
@@ -343,12 +344,12 @@ class DynamicEntityDelegate @Inject constructor(
                                 it.localId == attachment.localId
                             }
                             if (index >= 0) {
-                                it.value = it.value!!.toMutableList().apply {
+                                it.setValue(it.value!!.toMutableList().apply {
                                     // The uploaded attachment keeps the local file so it can still
                                     // be opened from the device.
                                     uploadedAttachment.localFile = attachment.localFile
                                     set(index, uploadedAttachment)
-                                }
+                                })
                             }
                         }
                         showData()
@@ -377,7 +378,7 @@ class DynamicEntityDelegate @Inject constructor(
         fields.first { it.id == fieldId }.value
 
     private fun setFieldValueById(fieldId: Long, value: Any?) {
-        fields.first { it.id == fieldId }.value = value
+        fields.first { it.id == fieldId }.setValue(value)
     }
 
     private fun showData() {

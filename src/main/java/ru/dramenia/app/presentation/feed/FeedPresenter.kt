@@ -130,7 +130,7 @@ class FeedPresenter @Inject constructor(
     fun onWantClick(news: News) {
         router.navigateTo("stock want screen", news.id)
         eventTracker.sendEvent(
-            OpenActionEvent("Нажатие кнопки Хочу", "FeedPresenter", itemId = news.id, itemName = news.name, isTargetAction = true)
+            OpenActionEvent("Нажатие кнопки Хочу", "FeedPresenter", actionId = news.id, actionName = news.name, fromFeed = true)
         )
     }
 
@@ -162,7 +162,7 @@ class FeedPresenter @Inject constructor(
     fun onBackPressed() = router.exit()
 
     private fun subscribeOnFeedChanges() {
-        newsInteractor.newsUpdates
+        newsInteractor.getNewsUpdates()
             .subscribe({ updateItem(it) }, {})
             .untilDestroy()
     }

@@ -59,7 +59,7 @@ open class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
         viewCommands.afterApply(command)
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         val command = ShowEmptyErrorCommand(show, message)
         viewCommands.beforeApply(command)
 
@@ -136,7 +136,7 @@ open class `FeedView$$State` : MvpViewState<FeedView>(), FeedView {
         }
     }
 
-    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String)
+    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String?)
         : ViewCommand<FeedView>("showEmptyError", AddToEndSingleStrategy::class.java) {
         override fun apply(mvpView: FeedView) {
             mvpView.showEmptyError(show, message)

@@ -26,7 +26,7 @@ interface FeedView : MvpView {
     fun showEmptyView(show: Boolean)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
-    fun showEmptyError(show: Boolean, message: String)
+    fun showEmptyError(show: Boolean, message: String?)
 
     @StateStrategyType(AddToEndSingleStrategy::class)
     fun showData(show: Boolean, data: List<Any>)

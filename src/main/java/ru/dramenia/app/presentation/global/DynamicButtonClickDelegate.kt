@@ -12,6 +12,7 @@ import ru.dramenia.app.domain.company.CompanyFilter
 import ru.dramenia.app.domain.dynamicbutton.DynamicActionButton
 import ru.dramenia.app.domain.dynamicbutton.DynamicButton
 import ru.dramenia.app.domain.dynamicbutton.DynamicCallNumberButton
+import ru.dramenia.app.domain.dynamicbutton.DynamicContainerButton
 import ru.dramenia.app.domain.dynamicbutton.DynamicCompaniesCategoryIdButton
 import ru.dramenia.app.domain.dynamicbutton.DynamicCompanyCatalogButton
 import ru.dramenia.app.domain.dynamicbutton.DynamicCompanyDetailButton
@@ -161,7 +162,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                     val createParams = RequestCreateStartParams(
                         companyId, button.typeId, button.title,
                         parentCompanyId = parentCompanyId,
-                        isForNavBar = isForNavBar
+                        isRootScreen = isForNavBar
                     )
                     if (!isForNavBar) {
                         router.navigateTo("request create screen", createParams)
@@ -176,7 +177,7 @@ class DynamicButtonClickDelegate @Inject constructor(
             }
             is DynamicSearchCellsButton -> {
                 val searchParams =
-                    SearchInitParams(companyId, preSearch = button.preSearch, isForNavBar = isForNavBar)
+                    SearchInitParams(companyId, preSearch = button.preSearch, isRootScreen = isForNavBar)
                 if (!isForNavBar) {
                     router.navigateTo("search screen", searchParams)
                 } else {
@@ -254,7 +255,7 @@ class DynamicButtonClickDelegate @Inject constructor(
             is DynamicCompanyDetailButton -> {
                 val detailParams = CompanyDetailStartParams(
                     companyId = button.companyId,
-                    isForNavBar = isForNavBar
+                    rootScreen = isForNavBar
                 )
                 if (!isForNavBar) {
                     router.navigateTo("company detail screen", detailParams)
@@ -290,7 +291,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                     val browserParams = BrowserStartParams(
                         title = button.title,
                         url = button.url,
-                        isForNavBar = isForNavBar
+                        isRootScreen = isForNavBar
                     )
                     if (!isForNavBar) {
                         router.navigateTo("browser", browserParams)
@@ -306,7 +307,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                     val requestsParams = ProfileRequestsStartParams(
                         typeKey = button.typeKey,
                         companyId = companyId ?: 0,
-                        isForNavBar = isForNavBar
+                        isRootScreen = isForNavBar
                     )
                     if (!isForNavBar) {
                         router.navigateTo("profile requests screen", requestsParams)
@@ -342,13 +343,13 @@ class DynamicButtonClickDelegate @Inject constructor(
                                     )
                                 } else router.navigateTo(
                                     "company categories screen",
-                                    CompanyCategoriesStartParams(isGoToNavBar = false)
+                                    CompanyCategoriesStartParams(isRootScreen = false)
                                 )
                             }
                         } else {
                             fragment = NavigationFragments.getFragment(
                                 "company categories screen",
-                                CompanyCategoriesStartParams(isGoToNavBar = true)
+                                CompanyCategoriesStartParams(isRootScreen = true)
                             )
                         }
 
@@ -360,9 +361,9 @@ class DynamicButtonClickDelegate @Inject constructor(
                         // configured company.
                         var companiesParams: Any = CompaniesListStartParams(isForNavBar)
                         // if companies mode single, go to detail
-                        val companiesScreen = when (companyConfig.getListMode()) {
+                        val companiesScreen = when (companyConfig.listMode) {
                             CompanyConfig.ListMode.SINGLE -> {
-                                companiesParams = CompanyDetailStartParams(globalConfig.getCompanyId(), true)
+                                companiesParams = CompanyDetailStartParams(globalConfig.companyId, true)
                                 "companies single screen"
                             }
                             CompanyConfig.ListMode.LIST -> "companies list screen"
@@ -390,7 +391,7 @@ class DynamicButtonClickDelegate @Inject constructor(
 
                     "history-company" -> {
                         val historyParams =
-                            CompanyInitParams(companyId = companyId ?: 0, isForNavBar = isForNavBar)
+                            CompanyInitParams(companyId = companyId ?: 0, isRootScreen = isForNavBar)
                         if (!isForNavBar) {
                             router.navigateTo("company history screen", historyParams)
                         } else {
@@ -460,7 +461,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                     }
 
                     "search-global" -> {
-                        val searchParams = SearchInitParams(companyId, isForNavBar = isForNavBar)
+                        val searchParams = SearchInitParams(companyId, isRootScreen = isForNavBar)
                         if (!isForNavBar) {
                             router.navigateTo("search screen", searchParams)
                         } else {
@@ -495,7 +496,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                         // is returned alongside the router navigation.
                         fragment = NavigationFragments.getFragment(
                             "basket screen",
-                            BasketStartParams(isGoToNavBar = true)
+                            BasketStartParams(rootScreen = true)
                         )
 
                         if (!isForNavBar) {
@@ -509,7 +510,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                                     if (!isForNavBar) {
                                         router.navigateTo(
                                             "basket screen",
-                                            BasketStartParams(isGoToNavBar = false)
+                                            BasketStartParams(rootScreen = false)
                                         )
                                     }
                                 }
@@ -576,8 +577,8 @@ class DynamicButtonClickDelegate @Inject constructor(
                             // companyId argument.
                             fragment = NavigationFragments.getFragment(
                                 "catalog screen", CatalogStartParams(
-                                    globalConfig.getCompanyId(),
-                                    isForNavBar = isForNavBar
+                                    globalConfig.companyId,
+                                    isRootScreen = isForNavBar
                                 )
                             )
                         }
@@ -718,7 +719,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                         // If the selected company has no available phone, nothing happens and no
                         // false is emitted.
                         selectCompanyWithAction { company ->
-                            company.firstAvailablePhone?.let {
+                            company.getFirstAvailablePhone()?.let {
                                 router.navigateTo(
                                     "external flow",
                                     ExternalDialerFlow(it)
@@ -729,6 +730,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                     }
                 }
             }
+            is DynamicContainerButton -> button.onButtonClickListener()
         }
 
         return fragment
@@ -786,13 +788,13 @@ class DynamicButtonClickDelegate @Inject constructor(
         action: (Company) -> Unit
     ) {
         // Branch choice applies only in TREE mode and only when the caller allows it.
-        val canSelectBranch = companyConfig.getListMode() == CompanyConfig.ListMode.TREE
+        val canSelectBranch = companyConfig.listMode == CompanyConfig.ListMode.TREE
             && !disableBranchSelection
-        val isSingleCompany = companyConfig.getListMode() == CompanyConfig.ListMode.SINGLE
+        val isSingleCompany = companyConfig.listMode == CompanyConfig.ListMode.SINGLE
 
         val disposable = companyInteractor.getCompanies(
             1,
-            CompanyFilter(null, onlyLeaf = true, statementKey = statementKey)
+            CompanyFilter(null, withBranches = true, statementKey = statementKey)
         )
             .doOnSubscribe { loadingRelay.accept(true) }
             .doAfterTerminate { loadingRelay.accept(false) }

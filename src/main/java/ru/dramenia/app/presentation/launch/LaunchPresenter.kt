@@ -65,7 +65,7 @@ class LaunchPresenter @Inject constructor(
         return when(launchInteractor.checkForUpdates()){
             UpdateMode.FORCE -> {
                 // Marks the app as not initialized when a forced update is required.
-                launchInteractor.setInitialized(false)
+                launchInteractor.initialized = false
                 false
             }
             UpdateMode.RECOMMEND -> {

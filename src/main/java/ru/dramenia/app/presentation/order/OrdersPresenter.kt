@@ -61,7 +61,7 @@ class OrdersPresenter @Inject constructor(
         { requestNumber ->
             orderInteractor.getOrders(requestNumber, companyId)
         },
-        object : Paginator.ViewController {
+        object : Paginator.ViewController<OrderExtended> {
             override fun showEmptyProgress(show: Boolean) {
                 viewState.showEmptyProgress(show)
             }

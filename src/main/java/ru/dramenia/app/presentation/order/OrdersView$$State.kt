@@ -131,7 +131,7 @@ class `OrdersView$$State` : MvpViewState<OrdersView>(),
     /**
      * The message is held with the flag, so a replayed error shows the same text.
      */
-    inner class ShowEmptyErrorCommand internal constructor(val show: Boolean, val message: String) :
+    inner class ShowEmptyErrorCommand internal constructor(val show: Boolean, val message: String?) :
         ViewCommand<OrdersView>(
             "showEmptyError",
             AddToEndSingleStrategy::class.java
@@ -141,7 +141,7 @@ class `OrdersView$$State` : MvpViewState<OrdersView>(),
         }
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         val command =
             ShowEmptyErrorCommand(
                 show, message

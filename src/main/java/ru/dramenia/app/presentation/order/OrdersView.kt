@@ -20,7 +20,7 @@ interface OrdersView : MvpView {
 
     fun showEmptyView(show: Boolean)
 
-    fun showEmptyError(show: Boolean, message: String)
+    fun showEmptyError(show: Boolean, message: String?)
 
     fun showOrders(show: Boolean, orders: List<OrderExtended>)
 

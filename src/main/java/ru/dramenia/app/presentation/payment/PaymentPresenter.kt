@@ -88,7 +88,7 @@ class PaymentPresenter @Inject constructor(
                 // empty string when it is null.
                 val url = HttpUrl.parse(it.paymentUrl ?: "")
                     ?.newBuilder()
-                    ?.addQueryParameter("token", authHolder.getToken())
+                    ?.addQueryParameter("token", authHolder.token)
                     ?.build()
                     ?.uri()
                     ?.toString()

@@ -32,14 +32,14 @@ class PlusPresenter @Inject constructor(
 
         // Each loading change is forwarded to the view and also hides the dialog, so a spinner and
         // the menu never show together.
-        loadingDisposable = dynamicButtonClickDelegate.getLoadingObservable()
+        loadingDisposable = dynamicButtonClickDelegate.loadingObservable
             .subscribe({
                 viewState.showLoading(it)
                 viewState.hideDialog()
             }, {})
 
         // Only a false value dismisses the dialog; true is ignored here.
-        requestExecutingDisposable = dynamicButtonClickDelegate.getRequestExecutingObservable()
+        requestExecutingDisposable = dynamicButtonClickDelegate.requestExecutingObservable
             .subscribe({
                 if (!it) {
                     viewState.dismissDialog()
@@ -59,7 +59,7 @@ class PlusPresenter @Inject constructor(
     fun onItemClick(item: Any) {
         // Signed-out users never reach the delegate; they are sent to authorization and the dialog
         // is closed.
-        if (authInteractor.isSignedIn) {
+        if (authInteractor.isSignedIn()) {
             onItemClickIfSignedIn(item)
         } else {
             router.navigateTo("authorize screen")

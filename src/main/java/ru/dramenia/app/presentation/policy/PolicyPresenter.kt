@@ -28,7 +28,7 @@ class PolicyPresenter @Inject constructor(
      * when the presenter is destroyed.
      */
     private fun loadPolicy() {
-        authInteractor.userAgreementLink
+        authInteractor.getUserAgreementLink()
             .subscribe({
                 viewState.loadUrl(it)
             }, {

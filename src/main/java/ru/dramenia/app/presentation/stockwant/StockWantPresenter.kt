@@ -56,7 +56,7 @@ class StockWantPresenter @Inject constructor(
 
     fun onWantClick() {
         // Tracking happens before the request and regardless of its outcome.
-        eventTracker.sendEvent(OpenActionEvent("Нажатие кнопки Хочу", "FeedPresenter", stockId = stockId, stockName = stockName))
+        eventTracker.sendEvent(OpenActionEvent("Нажатие кнопки Хочу", "FeedPresenter", actionId = stockId, actionName = stockName))
 
         takeInAction()
     }

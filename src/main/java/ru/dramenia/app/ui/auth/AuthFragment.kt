@@ -204,8 +204,7 @@ class AuthFragment : BaseFragment(), AuthView {
             requestFocus()
         }
 
-        EditTextCursor(
-            requireView().findViewById<TextInputEditText>(R.id.authPhoneInput),
+        requireView().findViewById<TextInputEditText>(R.id.authPhoneInput).EditTextCursor(
             requireContext().getAccentColor()
         )
 
@@ -226,8 +225,7 @@ class AuthFragment : BaseFragment(), AuthView {
             onFocusChangeListener = listener
         }
 
-        EditTextCursor(
-            requireView().findViewById<TextInputEditText>(R.id.authCodeInput),
+        requireView().findViewById<TextInputEditText>(R.id.authCodeInput).EditTextCursor(
             requireContext().getAccentColor()
         )
 

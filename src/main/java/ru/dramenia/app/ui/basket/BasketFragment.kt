@@ -101,9 +101,9 @@ class BasketFragment : BaseFragment(), BasketView {
             presenter.refresh()
         }
 
-        emptyAction.background = ButtonAccentRoundBackground(requireContext(), getAccentColor(requireContext()))
+        emptyAction.background = ButtonAccentRoundBackground(requireContext(), requireContext().getAccentColor())
 
-        (progressBar.indeterminateDrawable).setColorFilter(getAccentColor(requireContext()), PorterDuff.Mode.SRC_IN)
+        (progressBar.indeterminateDrawable).setColorFilter(requireContext().getAccentColor(), PorterDuff.Mode.SRC_IN)
     }
 
     override fun onResume() {
@@ -126,7 +126,7 @@ class BasketFragment : BaseFragment(), BasketView {
         adapter.setData(items)
         // The empty layout shows only for an empty list. Its text is reset on every call because
         // showAuthError may have replaced it.
-        visible(emptyLayout, items.isEmpty())
+        emptyLayout.visible(items.isEmpty())
         emptyText.text = getConfigString(requireContext(), "placeholder_page_cart")
     }
 
@@ -144,17 +144,17 @@ class BasketFragment : BaseFragment(), BasketView {
      */
     override fun showAuthError(show: Boolean) {
         if (show) {
-            visible(swipeRefreshLayout, false)
-            visible(emptyLayout, true)
+            swipeRefreshLayout.visible(false)
+            emptyLayout.visible(true)
             emptyText.text = getConfigString(requireContext(), "label_not_authorized_description")
-            visible(emptyAction, true)
+            emptyAction.visible(true)
             emptyAction.text = getConfigString(requireContext(), "label_authorization")
             emptyAction.setOnClickListener {
                 presenter.onAuthClick()
             }
         } else {
-            visible(swipeRefreshLayout, true)
-            visible(emptyLayout, false)
+            swipeRefreshLayout.visible(true)
+            emptyLayout.visible(false)
         }
     }
 

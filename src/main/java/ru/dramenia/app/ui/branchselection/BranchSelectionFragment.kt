@@ -44,7 +44,7 @@ class BranchSelectionFragment : BaseFragment(), BranchSelectionView {
       // Opens the child scope under the activity scope so that CompanyModule bindings can resolve
       // against activity-level dependencies.
       val scope = Toothpick.openScopes("main_activity_scope", "branch_selection_scope")
-      scope.installModules(CompanyModule(companyId = companyId, branchesIds = branchesIds))
+      scope.installModules(CompanyModule(companyId = companyId, brancesIds = branchesIds))
       val presenter = scope.getInstance(BranchSelectionPresenter::class.java)
 
       // The scope is closed right after the presenter is built, so every call installs a fresh

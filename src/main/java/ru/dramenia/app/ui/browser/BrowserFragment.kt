@@ -110,7 +110,7 @@ class BrowserFragment : BaseFragment(), BrowserView {
       presenter.onBackPressed()
    }
 
-   override fun openUrl(url: String, header: HashMap<String, String>) {
+   override fun openUrl(url: String, header: HashMap<String, String?>) {
       webView.loadUrl(url, header)
    }
 

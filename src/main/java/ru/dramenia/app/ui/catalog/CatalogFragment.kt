@@ -318,13 +318,13 @@ class CatalogFragment : BaseFragment(), CatalogView {
             catalogGoodsAdapterDelegate =
                 CatalogGoodsAdapterDelegate(
                     productConfig,
-                    onProductClick = {
+                    clickListener = {
                         presenter.onProductClick(it)
                     },
-                    onProductAddClick = {
+                    addClickListener = {
                         presenter.onAddProductClick(it)
                     },
-                    onProductRemoveClick = {
+                    removeClickListener = {
                         presenter.onRemoveProductClick(it)
                     }
                 )

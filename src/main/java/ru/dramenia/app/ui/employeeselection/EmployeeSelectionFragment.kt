@@ -193,8 +193,7 @@ class EmployeeSelectionFragment :
             view!!.serviceName.text = it.name
             view!!.servicePrice.text = it.cost.toPriceString()
             IconLoader.loadBitmapResource(requireContext(), "placeholder_camera") { placeholder ->
-                loadImage(
-                        view!!.serviceLogo,
+                view!!.serviceLogo.loadImage(
                         it.logotype,
                         placeholder = placeholder)
             }

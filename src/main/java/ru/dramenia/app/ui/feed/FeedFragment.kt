@@ -49,11 +49,7 @@ class FeedFragment : BaseFragment(), FeedView {
     @InjectPresenter
     lateinit var presenter: FeedPresenter
 
-    private val layoutRes = R.layout.fragment_feed
-
-    override fun getLayoutRes(): Int {
-        return layoutRes
-    }
+    override val layoutRes = R.layout.fragment_feed
 
     private val adapter: FeedAdapter by lazy { FeedAdapter() }
 
@@ -183,7 +179,7 @@ class FeedFragment : BaseFragment(), FeedView {
         emptyText.text = requireContext().getConfigString("placeholder_globalsearch_empty_title")
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         emptyLayout.visible(show)
         emptyAction.visible(true)
         emptyAction.text = requireContext().getConfigString("label_retry")

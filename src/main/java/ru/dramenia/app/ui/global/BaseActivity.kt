@@ -88,8 +88,8 @@ abstract class BaseActivity : MvpAppCompatActivity() {
                             .setMessage(it.text)
                             .setPositiveButton(getConfigString("button_news_action_okey")) { _, _ -> }
                             .create()
-                        // The two action colors and the text color all use the accent color.
-                        dialog.setMaterialDialogActionColor(getAccentColor(), getAccentColor(), textColor = getAccentColor())
+                        // The accent color and both action colors all use the accent color.
+                        dialog.setMaterialDialogActionColor(getAccentColor(), getAccentColor(), negativeColor = getAccentColor())
                         dialog.show()
                     }
                 }

@@ -17,11 +17,11 @@ abstract class BaseDialogFragment : MvpAppCompatDialogFragment() {
         private const val PROGRESS_TAG = "bf_progress"
     }
 
-    @LayoutRes
-    abstract fun getLayoutRes(): Int
+    @get:LayoutRes
+    abstract val layoutRes: Int
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return inflater.inflate(getLayoutRes(), container, false)
+        return inflater.inflate(layoutRes, container, false)
     }
 
     /** Служебный метод для показа прогресса в диалоге */

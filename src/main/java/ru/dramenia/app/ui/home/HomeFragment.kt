@@ -59,7 +59,7 @@ class HomeFragment : BaseFragment(), HomeView {
     fun providePresenter(): HomePresenter =
         Toothpick.openScope("main_activity_scope").getInstance(HomePresenter::class.java)
 
-    override fun getLayoutRes(): Int = R.layout.fragment_home
+    override val layoutRes: Int = R.layout.fragment_home
 
     private lateinit var tabs: HashMap<String, Fragment>
     private lateinit var tabKeys: List<String>

@@ -63,7 +63,7 @@ class LaunchFragment : BaseFragment(), LaunchView {
      */
     override fun recommendUpdate() {
         launchProgressBar.visible(false)
-        val dialog = MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme)
+        val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
             .setTitle(requireContext().getConfigString("label_new_version_availiable"))
             .setMessage(requireContext().getConfigString("label_update_app"))
             .setPositiveButton(requireContext().getConfigString("label_update")) { _, _ ->
@@ -85,7 +85,7 @@ class LaunchFragment : BaseFragment(), LaunchView {
 
     override fun showError() {
         launchProgressBar.visible(false)
-        val dialog = MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme)
+        val dialog = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
             .setTitle(requireContext().getConfigString("error_error"))
             .setMessage(requireContext().getConfigString("error_no_server_connection_description"))
             .setPositiveButton(requireContext().getConfigString("label_retry")) { _, _ ->

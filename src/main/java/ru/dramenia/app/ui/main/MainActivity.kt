@@ -48,6 +48,7 @@ import ru.dramenia.app.ui.global.BaseMapFragment
 import ru.dramenia.app.ui.home.HomeFragment
 import ru.dramenia.app.ui.profile.info.ProfileFragment
 import ru.dramenia.app.ui.viewer.ImageViewerActivity
+import ru.terrakok.cicerone.Navigator
 import ru.terrakok.cicerone.commands.Command
 
 import toothpick.Toothpick
@@ -108,26 +109,28 @@ class MainActivity : BaseActivity(), MainView {
         return scope.getInstance(MainPresenter::class.java)
     }
 
-    override val layoutRes = R.layout.activity_main
+    override fun getLayoutRes() = R.layout.activity_main
+
+    override fun getNavigator(): Navigator = navigator
 
     /**
      * After every batch of commands the focused view loses the keyboard and the drawer lock is
      * recomputed for the new top fragment.
      */
-    override val navigator: AppNavigator = object : AppNavigator(this, R.id.mainContainer) {
+    private val navigator: AppNavigator = object : AppNavigator(this, R.id.mainContainer) {
         override fun applyCommands(commands: Array<out Command>) {
             currentFocus?.hideKeyboard()
             super.applyCommands(commands)
             updateNavDrawer()
         }
 
-        override fun createFragment(screenKey: String?, data: Any?): Fragment? {
+        override fun createFragment(screenKey: String, data: Any?): Fragment? {
             return NavigationFragments.getFragment(screenKey, data)
         }
 
         // Unknown screen keys and unmatched flow types yield null; "image view screen" and
         // "ringtone pick screen" cast data without a check and throw on the wrong type.
-        override fun createActivityIntent(context: Context, screenKey: String?, data: Any?): Intent? {
+        override fun createActivityIntent(context: Context, screenKey: String, data: Any?): Intent? {
             return when (screenKey) {
                 "image view screen" -> {
                     ImageViewerActivity.getStartIntent(context, data as ViewerItem)
@@ -313,7 +316,7 @@ class MainActivity : BaseActivity(), MainView {
                 .setNegativeButton(getConfigString("label_no")) { _, _ -> }
                 .setPositiveButton(getConfigString("label_yes")) { _, _ -> presenter.forceAuth() }
                 .create()
-                .apply { setMaterialDialogActionColor(getAccentColor(), getAccentColor(), accentItemColor = getAccentColor()) }
+                .apply { setMaterialDialogActionColor(getAccentColor(), getAccentColor(), negativeColor = getAccentColor()) }
                 .show()
     }
 

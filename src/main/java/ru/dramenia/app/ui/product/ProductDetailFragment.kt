@@ -124,11 +124,11 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
 	}
 
 	/**
-	 * A null list is treated as empty, which also hides the recommendations header.
+	 * Null elements are skipped; an empty list hides the recommendations header.
 	 */
-	override fun showItems(items: List<Any>?) {
-		productsAdapter.setData(items ?: emptyList())
-		if ((items ?: emptyList()).size != 0) {
+	override fun showItems(items: List<*>) {
+		productsAdapter.setData(items.filterNotNull())
+		if (items.size != 0) {
 			likedProduct.visible(true)
 		} else {
 			likedProduct.visible(false)
@@ -169,8 +169,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
 			// it, e.g. amount 2 shows "2".
 			catalogControlCountLayout.visible(count > 0)
 			catalogControlAdd.visible(count == 0)
-			// The id comes from a different R class than the rest of the layout.
-			productDetailBasketButtons.findViewById<TextView>(com.dramenia.app13804.R.id.stepperCount).text = count.toString()
+			productDetailBasketButtons.findViewById<TextView>(R.id.stepperCount).text = count.toString()
 
 			productDetailInCart.visible(orderAvailable && item.available > 0)
 		} else if (item is Service) {
@@ -232,7 +231,7 @@ class ProductDetailFragment : BaseFragment(), ProductDetailView {
 			items = mutableListOf()
 			delegatesManager.addDelegate(
 					DetailGroupFieldAdapterDelegate(
-							listener = { presenter.onAttachmentClick(it) }
+							attachmentClickListener = { presenter.onAttachmentClick(it) }
 					)
 			)
 		}

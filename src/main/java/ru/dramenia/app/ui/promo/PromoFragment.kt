@@ -81,7 +81,7 @@ class PromoFragment : BaseFragment(), PromoView , TransparentScreen{
         super.onActivityCreated(savedInstanceState)
 
         promoInputLayout.setAccentColor(requireContext())
-        EditTextCursor(promoInput, requireContext().getAccentColor())
+        promoInput.EditTextCursor(requireContext().getAccentColor())
 
         promoApply.backgroundTintList =
             ColorStateList.valueOf(requireContext().getAccentColor())

@@ -36,7 +36,7 @@ class BasketItemEntityToDomainMapper @Inject constructor(private val basketItemR
             // modifiers are stored in the entity as a JSON list of responses
             modifiers = basketItemResponseToDomainMapper.map(gson.fromJson(source.modifiers ?: "", object : TypeToken<List<BasketItemResponse>>() {}.type)
                     ?: emptyList()),
-            isAvailable = !source.readOnly,
+            isValid = !source.readOnly,
             amount = source.amount
     )
 }

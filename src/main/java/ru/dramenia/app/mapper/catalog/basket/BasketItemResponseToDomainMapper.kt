@@ -35,7 +35,7 @@ class BasketItemResponseToDomainMapper @Inject constructor(private val serverIma
                             if (it.isEmpty()) emptyList()
                             else map(it)
                         },
-                isAvailable = source.isValid ?: false
+                isValid = source.isValid ?: false
         )
         // Links each modifier back to its parent item, which only exists once the item above has
         // been built.

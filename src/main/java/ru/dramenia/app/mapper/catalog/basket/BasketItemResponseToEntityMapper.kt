@@ -34,7 +34,7 @@ class BasketItemResponseToEntityMapper @Inject constructor(private val serverIma
             amount = source.amount ?: 0,
             maxAmount = source.maxAmount,
             minAmount = source.minAmount,
-            modifiers = gson.toJson(source.modifiers ?: emptyList(), object : TypeToken<List<BasketItemResponse>>() {}.type),
+            modifiers = gson.toJson(source.modifiers ?: emptyList<BasketItemResponse>(), object : TypeToken<List<BasketItemResponse>>() {}.type),
             readOnly = source.isValid == false
     )
 }

@@ -34,7 +34,7 @@ class ProductEntityToDomainMapper @Inject constructor(
                     description = source.description,
                     available = source.available,
                     attachments = attachmentEntityToDomainMapper.map(source.attachments),
-                    properties = dynamicFieldEntityToDomainMapper.map(source.props),
+                    props = dynamicFieldEntityToDomainMapper.map(source.props),
                     amount = source.amount,
                     modifiersExist = source.modifiersExist
                 )
@@ -48,7 +48,7 @@ class ProductEntityToDomainMapper @Inject constructor(
                     description = source.description,
                     available = source.available,
                     attachments = attachmentEntityToDomainMapper.map(source.attachments),
-                    properties = dynamicFieldEntityToDomainMapper.map(source.props)
+                    props = dynamicFieldEntityToDomainMapper.map(source.props)
                 )
         }
     }

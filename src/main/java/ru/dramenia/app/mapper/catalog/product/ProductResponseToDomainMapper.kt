@@ -36,7 +36,7 @@ class ProductResponseToDomainMapper @Inject constructor(
                     description = source.description,
                     available = source.available ?: 0,
                     attachments = attachmentResponseToDomainMapper.map(source.attachments ?: emptyList()),
-                    properties = dynamicFieldResponseToDomainMapper.map(source.listedProps ?: emptyList()),
+                    props = dynamicFieldResponseToDomainMapper.map(source.listedProps ?: emptyList()),
                     amount = source.amount ?: 0,
                     modifiersExist = source.modifiersExist ?: false
                 )
@@ -50,7 +50,7 @@ class ProductResponseToDomainMapper @Inject constructor(
                     description = source.description,
                     available = source.available ?: 0,
                     attachments = attachmentResponseToDomainMapper.map(source.attachments ?: emptyList()),
-                    properties = dynamicFieldResponseToDomainMapper.map(source.listedProps ?: emptyList())
+                    props = dynamicFieldResponseToDomainMapper.map(source.listedProps ?: emptyList())
                 )
         }
     }

@@ -27,8 +27,10 @@ data class AllCatalogsEntity(
      * Backlinks are filled from the other side's relation, never stored here.
      */
     @Backlink
+    @JvmField
     var products: ToMany<ProductEntity> = ToMany(this, AllCatalogsEntity_.products)
 
     @Backlink
+    @JvmField
     var catalogs: ToMany<CatalogEntity> = ToMany(this, AllCatalogsEntity_.catalogs)
 }

@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -23,11 +24,22 @@ data class BasketEntity(
     var warning: String? = null
 ) {
     /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * ObjectBox assigns these relation fields on entities it builds or attaches to a box, so
      * reading them on a plain new instance throws.
      */
-    lateinit var products: ToMany<BasketItemEntity>
-    lateinit var associateProduct: ToMany<ProductEntity>
-    lateinit var alternativeProduct: ToMany<ProductEntity>
-    lateinit var company: ToOne<CompanyEntity>
+    @JvmField
+    var products: ToMany<BasketItemEntity> = ToMany(this, BasketEntity_.products)
+    @JvmField
+    var associateProduct: ToMany<ProductEntity> = ToMany(this, BasketEntity_.associateProduct)
+    @JvmField
+    var alternativeProduct: ToMany<ProductEntity> = ToMany(this, BasketEntity_.alternativeProduct)
+    @JvmField
+    var company: ToOne<CompanyEntity> = ToOne(this, BasketEntity_.company)
 }

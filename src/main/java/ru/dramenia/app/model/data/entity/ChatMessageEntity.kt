@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -20,13 +21,22 @@ data class ChatMessageEntity(
     val isBlocked: Boolean = false,
 ) {
 
-    // Relations are initialized by ObjectBox
-    lateinit var orderData : ToOne<OrderEntity>
+    // Relations are created with the entity; ObjectBox attaches them through __boxStore
+    /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    @JvmField
+    var orderData: ToOne<OrderEntity> = ToOne(this, ChatMessageEntity_.orderData)
 
     /**
      * Attachments are a to-many relation that ObjectBox fills in after loading, so they are not
      * constructor parameters and are left out of data class equality.
      */
-    lateinit var attachments: ToMany<AttachmentEntity>
+    @JvmField
+    var attachments: ToMany<AttachmentEntity> = ToMany(this, ChatMessageEntity_.attachments)
 
 }

@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -34,14 +35,24 @@ data class CompanyEntity(
     val advertisement: Int? = 0,
 ) {
     // Relations are initialized by the ObjectBox build plugin
-    lateinit var branches: ToMany<CompanyEntity>
+    /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    @JvmField
+    var branches: ToMany<CompanyEntity> = ToMany(this, CompanyEntity_.branches)
     /**
      * The same entity serves as both parent and branch, so one company tree lives in a single box.
      */
-    lateinit var parent: ToOne<CompanyEntity>
+    @JvmField
+    var parent: ToOne<CompanyEntity> = ToOne(this, CompanyEntity_.parent)
     /**
-     * The self relations and locality are filled by ObjectBox. Reading them on an instance the
-     * plugin has not set up throws UninitializedPropertyAccessException.
+     * The self relations and locality are created with the entity and resolved by ObjectBox once
+     * the entity is put or read through a box.
      */
-    lateinit var locality: ToOne<LocalityEntity>
+    @JvmField
+    var locality: ToOne<LocalityEntity> = ToOne(this, CompanyEntity_.locality)
 }

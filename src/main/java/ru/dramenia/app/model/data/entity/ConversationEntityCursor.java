@@ -40,7 +40,7 @@ public final class ConversationEntityCursor extends Cursor<ConversationEntity> {
         long newId = collect313311(this.cursor, entity.getId(), PUT_FLAG_FIRST | PUT_FLAG_COMPLETE,
                 __id1, name, __id2, logotype, 0, null, 0, null, __ID_type, entity.getType(),
                 __id3, __id3 != 0 ? (long) companyId : 0, __ID_countMessages,
-                entity.getCountMessages(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+                entity.getCountMessages(), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         entity.setId(newId);
         return newId;
     }

@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -19,8 +20,15 @@ data class DynamicFieldEntity(
     var required: Boolean = false,
 ) {
     /**
-     * ObjectBox initializes this relation; reading it before the entity is bound throws
-     * UninitializedPropertyAccessException.
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
      */
-    lateinit var attachments: ToMany<AttachmentEntity>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
+     * Created with the entity; its targets resolve once the entity is put or read through a box.
+     */
+    @JvmField
+    var attachments: ToMany<AttachmentEntity> = ToMany(this, DynamicFieldEntity_.attachments)
 }

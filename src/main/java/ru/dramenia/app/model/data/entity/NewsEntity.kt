@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -49,13 +50,22 @@ data class NewsEntity(
         var advertisement: Int?=0
 ) {
     /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * Filled from AttachmentEntity's "news" relation; it is not stored on this side, so adding
      * attachments means setting their news target.
      */
     @Backlink(to = "news")
-    lateinit var attachments: ToMany<AttachmentEntity>
+    @JvmField
+    var attachments: ToMany<AttachmentEntity> = ToMany(this, NewsEntity_.attachments)
     /**
      * ObjectBox fills this relation field at runtime.
      */
-    lateinit var poll: ToOne<PollEntity>
+    @JvmField
+    var poll: ToOne<PollEntity> = ToOne(this, NewsEntity_.poll)
 }

@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Backlink
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
@@ -22,8 +23,16 @@ data class OrderEntity(
         var deliveryCost: Double=0.0
 ){
     /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * Filled from OrderItemEntity's ToOne named "poll"; renaming that field breaks this backlink.
      */
     @Backlink(to = "poll")
-    lateinit var items: ToMany<OrderItemEntity>
+    @JvmField
+    var items: ToMany<OrderItemEntity> = ToMany(this, OrderEntity_.items)
 }

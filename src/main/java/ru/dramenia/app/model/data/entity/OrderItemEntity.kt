@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -20,8 +21,16 @@ data class OrderItemEntity(
         var costDiscount: Double=0.0
 ) {
     /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * Owning side of the OrderEntity.items backlink; setting this target adds the item to that
      * order.
      */
-    lateinit var poll: ToOne<OrderEntity>
+    @JvmField
+    var poll: ToOne<OrderEntity> = ToOne(this, OrderItemEntity_.poll)
 }

@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -15,8 +16,16 @@ data class PollEntity(
     val isAnswered: Boolean
 ) {
     /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * ObjectBox initialises this relation when the entity is built, so it is never assigned by
      * hand.
      */
-    lateinit var options: ToMany<PollOptionEntity>
+    @JvmField
+    var options: ToMany<PollOptionEntity> = ToMany(this, PollEntity_.options)
 }

@@ -39,7 +39,7 @@ public final class PollEntityCursor extends Cursor<PollEntity> {
 
         // One native call carries every property; slots that this entity does not use are passed
         // as zero ids with null or zero values.
-        long pk = collect313311(cursor, entity.getId(), 3, __id1, name, 0, null, 0, null, 0, null, __ID_quantity, entity.getQuantity(), __ID_isAnswered, entity.isAnswered() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
+        long pk = collect313311(cursor, entity.getId(), 3, __id1, name, 0, null, 0, null, 0, null, __ID_quantity, entity.getQuantity(), __ID_isAnswered, entity.isAnswered() ? 1 : 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0);
         // The store returns the assigned key; writing it back lets a new entity with id 0 be
         // updated later.
         entity.setId(pk);

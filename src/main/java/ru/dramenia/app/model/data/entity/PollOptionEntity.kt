@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -16,7 +17,15 @@ data class PollOptionEntity(
     val isAnswered: Boolean = false
 ) {
     /**
-     * Back link to the owning poll, initialised by ObjectBox.
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
      */
-    lateinit var poll: ToOne<PollEntity>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
+     * Link to the owning poll, resolved by ObjectBox once the entity is attached.
+     */
+    @JvmField
+    var poll: ToOne<PollEntity> = ToOne(this, PollOptionEntity_.poll)
 }

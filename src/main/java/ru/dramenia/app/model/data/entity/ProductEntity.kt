@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToMany
@@ -24,9 +25,17 @@ data class ProductEntity(
 ) {
 
     /**
-     * Relations are initialised by ObjectBox; reading them before that throws
-     * UninitializedPropertyAccessException.
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
      */
-    lateinit var props: ToMany<DynamicFieldEntity>
-    lateinit var attachments: ToMany<AttachmentEntity>
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
+     * Relations are created with the entity and resolve once it is put or read through a box.
+     */
+    @JvmField
+    var props: ToMany<DynamicFieldEntity> = ToMany(this, ProductEntity_.props)
+    @JvmField
+    var attachments: ToMany<AttachmentEntity> = ToMany(this, ProductEntity_.attachments)
 }

@@ -1,5 +1,6 @@
 package ru.dramenia.app.model.data.entity
 
+import io.objectbox.BoxStore
 import io.objectbox.annotation.Entity
 import io.objectbox.annotation.Id
 import io.objectbox.relation.ToOne
@@ -25,8 +26,17 @@ data class UserEntity(
     var fieldsJson: String? = null
 ) {
     /**
+     * Set by the generated cursor; ObjectBox needs it for relations on a Kotlin entity.
+     */
+    @JvmField
+    @Transient
+    var __boxStore: BoxStore? = null
+
+    /**
      * Relations are set through target or targetId, never by reassigning these fields.
      */
-    lateinit var locality: ToOne<LocalityEntity>
-    lateinit var bonusCard: ToOne<BonusCardEntity>
+    @JvmField
+    var locality: ToOne<LocalityEntity> = ToOne(this, UserEntity_.locality)
+    @JvmField
+    var bonusCard: ToOne<BonusCardEntity> = ToOne(this, UserEntity_.bonusCard)
 }

@@ -115,7 +115,7 @@ class ConfigPrefs @Inject constructor(
      * comma-separated values in the disabled-versions parameter. For example, "3.7.2,3.7.3" turns
      * it off, while "3.7.2, 3.7.3" does not, because the items are not trimmed.
      */
-    override fun getDemoModeAvailable(): Boolean {
+    override val demoModeAvailable: Boolean get() {
         var demoModeAvailable = false
         if (isDemoMode()) {
             val demoModeDisabledVersions = getStringParam("mobileAppConfig_demoModeDisabledVersionsANDROID")

@@ -20,7 +20,7 @@ class StringPrefs
 
     // Lookup order: stored value, then a string resource whose name equals the key, then the
     // literal "EMPTY". An empty stored string also falls through.
-    override fun getString(key: String): String? {
+    override fun getString(key: String): String {
         val result = getSharedPreferences(STRING_DATA).getString(key, null)
         return if (result.isNullOrEmpty()) {
             val resId = context.resources.getIdentifier(key, "string", context.packageName)

@@ -36,7 +36,7 @@ class UserCache
     fun saveUserPhoto(url: String): UserState {
         // Without a cached user nothing is written and NoUser is returned; otherwise a copy with
         // the new photo URL replaces the stored entity.
-        val user = getCurrentUserEntity()?.copy(photoUrl = url)?.apply {
+        val user = getCurrentUserEntity()?.copy(logotype = url)?.apply {
             userBox.put(this)
         }
         return user?.let { userEntityToDomainMapper.map(it) } ?: NoUser()

@@ -40,7 +40,7 @@ class AuthInteractor @Inject constructor(
      * A true emission maps to SignedIn; false maps to Logout, carrying isAuthRequired() read at
      * the moment of emission.
      */
-    val authState = authRepository.getAuthChangesObservable()
+    val authState = authRepository.authChangesObservable
         .map { if (it) SignedIn() as AuthState else Logout(isAuthRequired()) as AuthState }
     /**
      * Emits only after both the auth stream and the user state have emitted once, then on every
@@ -49,17 +49,17 @@ class AuthInteractor @Inject constructor(
     val combinedState: Observable<AuthUserState> =
         Observables.combineLatest(
             authState,
-            userRepository.getUserState()
+            userRepository.userState
         ) { obj1, obj2 ->
             AuthUserState(obj1, obj2)
         }
 
     fun isSignedIn() = authRepository.isSignedIn()
 
-    fun isAuthRequired() = profileConfig.isAuthRequired()
+    fun isAuthRequired() = profileConfig.isAuthRequired
 
     fun getNeedFillProfile(): Boolean {
-        return authRepository.isSignedIn() && profileConfig.getNeedFillAllFields() && !authRepository.isUserFill()
+        return authRepository.isSignedIn() && profileConfig.needFillAllFields && !authRepository.isUserFill()
     }
 
     fun getUserAgreementLink() = authRepository.getUserAgreementLink()
@@ -108,7 +108,7 @@ class AuthInteractor @Inject constructor(
             action.invoke()
         } else {
             if (isForNavBar) {
-                globalConfig.setAuthRequired(true)
+                globalConfig.authRequired = true
             } else {
                 router.sendResult(RequestCodes.AUTH_CHECK, true)
             }

@@ -33,8 +33,8 @@ class CompanyInteractor @Inject constructor(
      * Both streams are read from the repository once, when the interactor is built, and shared by
      * all callers.
      */
-    val companiesUpdates: Observable<Company> = companyRepository.getUpdates()
-    val subscriptionChanges: Observable<Long> = companyRepository.getSubscriptionChanges()
+    val companiesUpdates: Observable<Company> = companyRepository.updates
+    val subscriptionChanges: Observable<Long> = companyRepository.subscriptionChanges
 
     fun getCachedCompanies(filter: CompanyFilter): Single<List<Company>> = companyRepository.getCachedCompanies(filter)
 
@@ -59,7 +59,7 @@ class CompanyInteractor @Inject constructor(
 
     fun getCompanyHistory(companyId: Long, page: Int): Single<List<HistoryEvent>> = companyRepository.getHistory(companyId, page)
 
-    fun addCheckIn(companyId: Long): Single<String?> = companyRepository.addCheckIn(companyId)
+    fun addCheckIn(companyId: Long): Single<String> = companyRepository.addCheckIn(companyId)
 
     fun getCompanyReviews(companyId: Long, type: ReviewType, page: Int): Single<List<Review>> =
             companyRepository.getReviews(companyId, type, page)
@@ -70,7 +70,7 @@ class CompanyInteractor @Inject constructor(
 
     fun addReview(companyId: Long, data: ReviewCreateData): Completable = companyRepository.addReview(companyId, data)
 
-    fun addCallback(companyId: Long, data: CallbackData): Single<String?> = companyRepository.addCallback(companyId, data)
+    fun addCallback(companyId: Long, data: CallbackData): Single<String> = companyRepository.addCallback(companyId, data)
 
     /**
      * Uses the FIRST_AVAILABLE strategy, so one chat request is made per company emitted by that

@@ -25,9 +25,9 @@ class DynamicEntityInteractor @Inject constructor(private val dynamicEntityRepos
      */
     fun get(dynamicEntityId: Long): Single<DynamicEntity> = dynamicEntityRepository.get(dynamicEntityId, null)
 
-    fun get(key: String): Single<DynamicEntity> = dynamicEntityRepository.get(null, key)
+    fun get(key: String?): Single<DynamicEntity> = dynamicEntityRepository.get(null, key)
 
-    fun getAllByUser(key: String, companyId: Long?): Single<List<DynamicEntityType>> =
+    fun getAllByUser(key: String?, companyId: Long?): Single<List<DynamicEntityType>> =
             dynamicEntityRepository.getAllByUser(key, companyId)
 
     /**

@@ -52,7 +52,7 @@ class LaunchInteractor @Inject constructor(
         refreshDisposable = Completable.defer {
             // Refresh runs only after init has completed and only for a signed-in user; otherwise
             // it completes at once.
-            if (initialized && launchRepository.isSignedIn())
+            if (initialized && launchRepository.isSignedIn)
                 launchRepository.refresh()
             else Completable.complete()
         }

@@ -25,7 +25,7 @@ class NewsInteractor @Inject constructor(private val newsRepository: NewsReposit
      * Created once per instance at construction, so every caller of getNewsUpdates shares this
      * same Observable reference.
      */
-    private val newsUpdates: Observable<News> = newsRepository.getUpdates()
+    private val newsUpdates: Observable<News> = newsRepository.updates
 
     fun getCachedNews(filter: FeedFilter) = newsRepository.getCachedNews(filter)
 

@@ -16,6 +16,6 @@ class NotificationInteractor @Inject constructor(notificationRepository: Notific
     fun getPushToken(): Observable<Unit> = pushToken
 
     // Each auth change triggers a push token update
-    private val pushToken: Observable<Unit> = authRepository.getAuthChangesObservable()
+    private val pushToken: Observable<Unit> = authRepository.authChangesObservable
             .flatMap { notificationRepository.updatePushToken() }
 }

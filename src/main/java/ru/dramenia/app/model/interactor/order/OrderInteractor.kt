@@ -14,7 +14,7 @@ class OrderInteractor @Inject constructor(private val orderRepository: OrderRepo
      * Built once per instance at construction; getOrderChanges hands out this same Observable to
      * all callers.
      */
-    private val orderChanges: Observable<List<OrderExtended>> = orderRepository.getOrderChanges()
+    private val orderChanges: Observable<List<OrderExtended>> = orderRepository.orderChanges
 
     /**
      * A null companyId is passed straight through; any meaning it has is decided by the

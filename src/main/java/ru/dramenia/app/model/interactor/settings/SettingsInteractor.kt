@@ -16,8 +16,8 @@ class SettingsInteractor @Inject constructor(private val settingsRepository: Set
      * of either source. Sound and vibration fields come from SettingsRepository; notification
      * fields come from UserRepository.
      */
-    fun settingsChanges() = Observables.combineLatest(settingsRepository.getSettingsObservable(),
-            userRepository.getSettingsObservable(),
+    fun settingsChanges() = Observables.combineLatest(settingsRepository.settingsObservable,
+            userRepository.settingsObservable,
             { transient, persistent ->
                 SettingsData(
                         isPrivateMessagesVibrationEnabled = transient.isPrivateMessagesVibrationEnabled,

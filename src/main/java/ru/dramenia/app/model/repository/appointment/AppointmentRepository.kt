@@ -31,7 +31,7 @@ class AppointmentRepository @Inject constructor(
         return appointmentService.getAppointments(
             companyId = companyId,
             page = page,
-            limit = 20
+            pageSize = 20
         )
             .fetchData()
             .map { appointmentResponseToDomainMapper.map(it) }

@@ -273,7 +273,7 @@ class CatalogRepository @Inject constructor(private val boxStore: BoxStore,
                 if (createProduct.orderItemId > 0) {
                     catalogService.updateOrderItem(
                             BasketItemRequest(
-                                    orderItemId = createProduct.orderItemId,
+                                    id = createProduct.orderItemId,
                                     amount = createProduct.amount,
                                     modifiers = convertModifiers(createProduct.modifiers)
                             )

@@ -135,8 +135,8 @@ class CompanyRepository @Inject constructor(
         // Requests page size 1000 rather than DEFAULT_SIZE, and always asks for adverts; the
         // response is saved to the box before being mapped to domain objects.
         val networkRequest = fetchData(companyService.getCompanies(page, 1000, query,
-                requestAdverts = requestAdverts, category = category, sortOrder = sortOrder,
-                isSubscribed = isSubscribed, withBranches = withBranches, statementKey = statementKey))
+                needAds = requestAdverts, categories = category, orderBy = sortOrder,
+                isSubscription = isSubscribed, needBranch = withBranches, statementKey = statementKey))
                 .map(companyResponseToEntityMapper::map)
                 .doOnSuccess { }
                 .doOnSuccess(::saveCompanies)
@@ -250,27 +250,27 @@ class CompanyRepository @Inject constructor(
                 val reviewRequest = when (this.reviewEntity) {
                     "ORDER" -> {
                         ReviewCreateRequest(data.advantageText, data.disadvantageText,
-                                company, reviewingOrder = ObjectIdRequest(reviewingId),
-                                presetSetup = 1, reviewObjectType = reviewEntity,
-                                parameters = params)
+                                company, order = ObjectIdRequest(reviewingId),
+                                recallType = 1, recallEntity = reviewEntity,
+                                listedParameters = params)
                     }
                     "APPOINTMENT" -> {
                         ReviewCreateRequest(data.advantageText, data.disadvantageText,
-                                company, reviewingProductAppointment = ObjectIdRequest(reviewingId),
-                                presetSetup = 2, reviewObjectType = reviewEntity,
-                                parameters = params)
+                                company, appointment = ObjectIdRequest(reviewingId),
+                                recallType = 2, recallEntity = reviewEntity,
+                                listedParameters = params)
                     }
                     "PRODUCT" -> {
                         ReviewCreateRequest(data.advantageText, data.disadvantageText,
-                                company, reviewingProduct = ObjectIdRequest(reviewingId),
-                                presetSetup = 3, reviewObjectType = reviewEntity,
-                                parameters = params)
+                                company, product = ObjectIdRequest(reviewingId),
+                                recallType = 3, recallEntity = reviewEntity,
+                                listedParameters = params)
                     }
                     else -> {
                         ReviewCreateRequest(data.advantageText, data.disadvantageText,
                                 ObjectIdRequest(reviewingId),
-                                presetSetup = 0, reviewObjectType = reviewEntity,
-                                parameters = params)
+                                recallType = 0, recallEntity = reviewEntity,
+                                listedParameters = params)
                     }
                 }
 
@@ -331,7 +331,7 @@ class CompanyRepository @Inject constructor(
     fun toggleNotifications(companyId: Long): Completable = fetchData(companyService.toggleNotifications(companyId))
             .doOnSuccess { isEnabled ->
                 getCachedCompany(companyId)?.also { companyEntity ->
-                    companyEntity.notificationsEnabled = isEnabled
+                    companyEntity.isNotificationsEnabled = isEnabled
                     saveCompanyWithRelations(companyEntity)
 
                     updatesRelay.accept(companyEntityToDomainMapper.map(companyEntity))

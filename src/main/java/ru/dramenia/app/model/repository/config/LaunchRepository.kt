@@ -112,7 +112,7 @@ class LaunchRepository @Inject constructor(
         get() = Retrofit.Builder().let {
             // Until a server path has been stored, calls go to DEFAULT_URL; afterwards
             // apiPathProvider supplies the base URL.
-            if (!globalConfig.getServerPath().isNullOrBlank()) {
+            if (!globalConfig.serverPath.isNullOrBlank()) {
                 it.baseUrl(apiPathProvider.get())
             } else {
                 it.baseUrl(DEFAULT_URL)
@@ -171,7 +171,7 @@ class LaunchRepository @Inject constructor(
             service.getServerUrl(code)
         }
             .doOnSuccess {
-                globalConfig.setServerPath(it.url)
+                globalConfig.serverPath = it.url
                 val config = ConfigEntity(url = it.url, bundleIdAndroid = code)
                 // A changed URL means a different backend, so changeConfig wipes every cached
                 // entity before storing the new config; an unchanged URL keeps the cache.
@@ -189,7 +189,7 @@ class LaunchRepository @Inject constructor(
                 if (configBox.count() > 0) {
                     val url = configBox.all[0].url
                     if (url?.isNotBlank() == true) {
-                        globalConfig.setServerPath(url)
+                        globalConfig.serverPath = url
                         Completable.complete()
                     } else {
                         Completable.error(e)
@@ -346,7 +346,7 @@ class LaunchRepository @Inject constructor(
      */
     fun checkForAdult(): Boolean =
         if (globalConfig.getOnlyForAdult()) {
-            globalConfig.getOnlyForAdultChecked()
+            globalConfig.onlyForAdultChecked
         } else {
             true
         }
@@ -369,17 +369,17 @@ class LaunchRepository @Inject constructor(
                     // The company id is updated only when the response carries a company; a
                     // company with a null id stores 0.
                     it.company?.let {
-                        setCompanyId(it.id ?: 0L)
+                        companyId = it.id ?: 0L
                     }
                 }
                 menuButtonsHolder.apply {
                     // Absent button lists become empty lists, so holders never keep lists from a
                     // previous config.
-                    menuButtons = it.menuButtons ?: emptyList()
-                    plusButtons = it.plusButtons ?: emptyList()
-                    companiesButtons = it.companiesButtons ?: emptyList()
-                    navigationButtons = it.navigationButtons ?: emptyList()
-                    categoriesButtons = it.categoriesButtons ?: emptyList()
+                    setMenuButtons(it.menuButtons ?: emptyList())
+                    setPlusButtons(it.plusButtons ?: emptyList())
+                    setCompaniesButtons(it.companiesButtons ?: emptyList())
+                    setNavigationButtons(it.navigationButtons ?: emptyList())
+                    setCategoriesButtons(it.categoriesButtons ?: emptyList())
                 }
                 // The timestamp is set only after the version and button fields are applied, and
                 // it is what later lets a failed Init fall back to these cached values.

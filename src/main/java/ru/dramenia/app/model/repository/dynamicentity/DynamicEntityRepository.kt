@@ -92,20 +92,20 @@ class DynamicEntityRepository @Inject constructor(
             val fields = group.fields.map { field ->
                 when (field) {
                     is AttachmentsDynamicField -> DynamicFieldRequest(
-                        dynamicFieldId = field.id,
+                        id = field.id,
                         value = null,
                         attachments = field.value.map { ObjectIdRequest(it.id) }
                     )
                     is TimeDynamicField -> DynamicFieldRequest(
-                        dynamicFieldId = field.id,
+                        id = field.id,
                         value = field.value?.let { DynamicFieldDateConverter.format(it) }
                     )
                     is DateDynamicField -> DynamicFieldRequest(
-                        dynamicFieldId = field.id,
+                        id = field.id,
                         value = field.value?.let { DynamicFieldDateConverter.format(it) }
                     )
                     is DateTimeDynamicField -> DynamicFieldRequest(
-                        dynamicFieldId = field.id,
+                        id = field.id,
                         value = field.value?.let { DynamicFieldDateConverter.format(it) }
                     )
                     else -> DynamicFieldRequest(field.id, field.value)
@@ -132,20 +132,20 @@ class DynamicEntityRepository @Inject constructor(
                 val fields = group.fields.map { field ->
                     when (field) {
                         is AttachmentsDynamicField -> DynamicFieldRequest(
-                            dynamicFieldId = field.id,
+                            id = field.id,
                             value = null,
                             attachments = field.value.map { ObjectIdRequest(it.id) }
                         )
                         is TimeDynamicField -> DynamicFieldRequest(
-                            dynamicFieldId = field.id,
+                            id = field.id,
                             value = field.value?.let { DynamicFieldDateConverter.format(it) }
                         )
                         is DateDynamicField -> DynamicFieldRequest(
-                            dynamicFieldId = field.id,
+                            id = field.id,
                             value = field.value?.let { DynamicFieldDateConverter.format(it) }
                         )
                         is DateTimeDynamicField -> DynamicFieldRequest(
-                            dynamicFieldId = field.id,
+                            id = field.id,
                             value = field.value?.let { DynamicFieldDateConverter.format(it) }
                         )
                         else -> DynamicFieldRequest(field.id, field.value)

@@ -82,7 +82,7 @@ class NewsRepository @Inject constructor(
                 filter.searchString,
                 filter.onlyStocks,
                 filter.companyId,
-                hasAttachments = true)
+                needAds = true)
                 .fetchData()
                 .map { newsResponseToEntityMapper.map(it) }
                 .doOnSuccess {
@@ -123,7 +123,7 @@ class NewsRepository @Inject constructor(
     }
 
     fun rate(newsId: Long, isIncrease: Boolean): Completable {
-        return newsService.updateRatingNews(newsId = newsId, isIncrease = isIncrease)
+        return newsService.updateRatingNews(companyNewsId = newsId, isIncrease = isIncrease)
                 .fetchData()
                 .map { newsResponseToEntityMapper.map(it) }
                 .flatMapCompletable {
@@ -146,7 +146,7 @@ class NewsRepository @Inject constructor(
 
     fun vote(pollOption: PollOption): Completable {
         return newsService.takePartInPoll(pollId = pollOption.poll.id,
-                variantId = pollOption.id)
+                optionId = pollOption.id)
                 .fetchData()
                 .map { pollResponseToEntityMapper.map(it) }
                 .flatMapCompletable {

@@ -58,7 +58,7 @@ class NotificationRepository @Inject constructor(
                             deviceScreenSize.y
                     )
                             .fetchResult()
-                            .toObservable()
+                            .toObservable<Unit>()
                             .subscribeOn(schedulers.io())
                 }
                 .observeOn(schedulers.ui())

@@ -65,7 +65,7 @@ class RequestRepository @Inject constructor(
     fun addRequest(companyId: Long?, templateId: Long, groups: List<GroupDynamicField>): Completable =
             requestService.addRequest(
                     RequestCreateRequest(
-                            requestTemplate = ObjectIdRequest(templateId),
+                            type = ObjectIdRequest(templateId),
                             company = ObjectIdRequest(companyId),
                             groups = groups.map { group ->
                                 DynamicFieldGroupRequest(

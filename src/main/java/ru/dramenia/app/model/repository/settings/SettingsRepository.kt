@@ -43,8 +43,8 @@ class SettingsRepository @Inject constructor(
      * see a state that storage does not hold.
      */
     fun setPrivateMessagesVibrationEnabled(isEnabled: Boolean) {
-        localSettingsHolder.setPrivateMessagesVibrationEnabled(isEnabled)
-        settingsRelay.accept(settingsRelay.value.copy(isPrivateMessagesVibrationEnabled = isEnabled))
+        localSettingsHolder.isPrivateMessagesVibrationEnabled = isEnabled
+        settingsRelay.accept(settingsRelay.value!!.copy(isPrivateMessagesVibrationEnabled = isEnabled))
     }
 
     /**
@@ -52,25 +52,25 @@ class SettingsRepository @Inject constructor(
      * they must stay in step.
      */
     fun setPrivateMessagesSound(uriWrapper: UriWrapper) {
-        localSettingsHolder.setPrivateMessagesSoundUri(uriWrapper.uri)
+        localSettingsHolder.privateMessagesSoundUri = uriWrapper.uri
 
-        settingsRelay.accept(settingsRelay.value.copy(
+        settingsRelay.accept(settingsRelay.value!!.copy(
                 privateMessagesSoundUri = uriWrapper.uri,
-                privateMessagesSoundUriName = getRingtoneName(uriWrapper.uri)
+                privateMessagesSoundName = getRingtoneName(uriWrapper.uri)
         ))
     }
 
     fun setGroupMessagesVibrationEnabled(isEnabled: Boolean) {
-        localSettingsHolder.setGroupMessagesVibrationEnabled(isEnabled)
-        settingsRelay.accept(settingsRelay.value.copy(isGroupMessagesVibrationEnabled = isEnabled))
+        localSettingsHolder.isGroupMessagesVibrationEnabled = isEnabled
+        settingsRelay.accept(settingsRelay.value!!.copy(isGroupMessagesVibrationEnabled = isEnabled))
     }
 
     fun setGroupMessagesSound(uriWrapper: UriWrapper) {
-        localSettingsHolder.setGroupMessagesSoundUri(uriWrapper.uri)
+        localSettingsHolder.groupMessagesSoundUri = uriWrapper.uri
 
-        settingsRelay.accept(settingsRelay.value.copy(
+        settingsRelay.accept(settingsRelay.value!!.copy(
                 groupMessagesSoundUri = uriWrapper.uri,
-                groupMessagesSoundUriName = getRingtoneName(uriWrapper.uri)
+                groupMessagesSoundName = getRingtoneName(uriWrapper.uri)
         ))
     }
 

@@ -128,7 +128,7 @@ class UserRepository @Inject constructor(
                         val dataField = data.fields.find { item -> item.id == fieldId }
 
                         if (dataField != null) {
-                            field.value = dataField.value
+                            field.setValue(dataField.value)
                         }
                     }
                 }

@@ -61,14 +61,14 @@ class ChatsListPresenter @Inject constructor(
         // Отслеживаем открытие экрана
         eventTracker.sendEvent(
             OpenActionEvent(
-                source = "Открытие экрана",
-                category = "OpenScreen",
-                name = "Список чатов"
+                eventName = "Открытие экрана",
+                event = "OpenScreen",
+                screenName = "Список чатов"
             )
         )
 
         // Обновляем список при изменении количества непрочитанных
-        chatInteractor.getUnreadCount()
+        chatInteractor.unreadCount
             .subscribe({
                 // Each unread count emission reloads the list; errors are ignored so the
                 // subscription does not break the screen.
@@ -78,7 +78,7 @@ class ChatsListPresenter @Inject constructor(
             })
             .untilDestroy()
 
-        authInteractor.getAuthState()
+        authInteractor.authState
             .subscribe({
                 // Any auth state change restarts the paginator from scratch, so chats of the
                 // previous account never stay on screen.
@@ -135,7 +135,7 @@ class ChatsListPresenter @Inject constructor(
 
     // Обновляем элементы списка при изменениях чатов
     private fun subscribeOnChatsChanges() {
-        chatInteractor.getChatUpdates()
+        chatInteractor.chatUpdates
             .subscribe({ chat ->
                 updateItem(chat)
             }, {

@@ -90,7 +90,7 @@ class `ChatsListView$$State`:MvpViewState<ChatsListView>(),ChatsListView{
         viewCommands.afterApply(command)
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         // The message is stored in the command, so a replay shows the same text as the original
         // call.
         val command=ShowEmptyErrorCommand(show,message)
@@ -191,7 +191,7 @@ class `ChatsListView$$State`:MvpViewState<ChatsListView>(),ChatsListView{
     /**
      * Both arguments are kept together, so a replay restores the flag and its message as one pair.
      */
-    inner class ShowEmptyErrorCommand(val show: Boolean,val message:String) : ViewCommand<ChatsListView>("showEmptyError", AddToEndSingleStrategy::class.java) {
+    inner class ShowEmptyErrorCommand(val show: Boolean,val message:String?) : ViewCommand<ChatsListView>("showEmptyError", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ChatsListView) {
             view.showEmptyError(show,message)
         }

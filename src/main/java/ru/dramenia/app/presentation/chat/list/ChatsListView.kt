@@ -16,7 +16,7 @@ interface ChatsListView : MvpView {
     fun showPageProgress(show:Boolean)
     fun showEmptyView(show:Boolean)
     fun showAuthError(show:Boolean)
-    fun showEmptyError(show:Boolean,message:String)
+    fun showEmptyError(show:Boolean,message:String?)
     fun showChats(show:Boolean,chats:List<Chat>)
     fun setItemControlEnabled(enabled:Boolean)
     fun showLoading(progress:Boolean)

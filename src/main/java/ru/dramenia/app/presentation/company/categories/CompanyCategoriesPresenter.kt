@@ -95,7 +95,7 @@ class CompanyCategoriesPresenter @Inject constructor(
         router.navigateTo("search screen", SearchInitParams())
     }
 
-    fun onButtonClick(button: DynamicButton): Fragment {
+    fun onButtonClick(button: DynamicButton): Fragment? {
         return dynamicButtonClickDelegate.onButtonClick(button)
     }
 

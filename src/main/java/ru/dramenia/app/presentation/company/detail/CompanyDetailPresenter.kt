@@ -84,22 +84,22 @@ class CompanyDetailPresenter @Inject constructor(
 
     // news
     private val stocksPaginator = Paginator(
-        inRefreshProgress = { newsInteractor.getNews(it, stocksFilter) },
+        requestFactory = { newsInteractor.getNews(it, stocksFilter) },
         viewController = StocksViewController(),
-        inMemoryLoader = { newsInteractor.getCachedNews(stocksFilter) }
+        cacheProvider = { newsInteractor.getCachedNews(stocksFilter) }
     )
     private val expandDelegate = NewsExpandDelegate()
-    private val stocksFilter = FeedFilter(latestPublications = true, specificCompany = companyId)
+    private val stocksFilter = FeedFilter(onlyStocks = true, companyId = companyId)
     /**
      * Both paginators are built before the filter properties below them, but their lambdas read
      * stocksFilter and filter only when a load runs, after construction has finished.
      */
     private val newsPaginator = Paginator(
-        inRefreshProgress = { newsInteractor.getNews(it, filter) },
+        requestFactory = { newsInteractor.getNews(it, filter) },
         viewController = FeedViewController(),
-        inMemoryLoader = { newsInteractor.getCachedNews(filter) }
+        cacheProvider = { newsInteractor.getCachedNews(filter) }
     )
-    private val filter = FeedFilter(specificCompany = companyId)
+    private val filter = FeedFilter(companyId = companyId)
     /**
      * Starts out already disposed, so the first loadCompany can dispose it without a null check.
      */
@@ -347,7 +347,7 @@ class CompanyDetailPresenter @Inject constructor(
     }
 
     private fun subscribeOnFeedChanges() {
-        newsInteractor.newsUpdates
+        newsInteractor.getNewsUpdates()
             .subscribe({
                 updateItem(it)
             }, {})
@@ -356,7 +356,7 @@ class CompanyDetailPresenter @Inject constructor(
 
     private fun subscribeOnBasketChanges() {
 
-        catalogInteractor.getBasketChanges()
+        catalogInteractor.basketChanges
             .subscribe({
                 val basket = it.find { it.company.id == companyId }
                 // When this company's basket disappears, every shown goods amount is reset to 0 in
@@ -490,7 +490,7 @@ class CompanyDetailPresenter @Inject constructor(
 
     fun getNativeAds(blockId: String): NativeAdLoader = advertisementInteractor.getNativeAds(blockId)
 
-    inner class FeedViewController : Paginator.ViewController {
+    inner class FeedViewController : Paginator.ViewController<News> {
 
         override fun showEmptyProgress(show: Boolean) {
             viewState.showNewsProgress(show)
@@ -512,7 +512,7 @@ class CompanyDetailPresenter @Inject constructor(
             viewState.showNewsEmptyView(show)
         }
 
-        override fun showData(show: Boolean, data: List<*>) {
+        override fun showData(show: Boolean, data: List<News>) {
             val news = arrayListOf<Any>()
             // Items with advertisement 0 are news; any other value is mapped to an ad only when an
             // ad block id is set, and dropped otherwise.
@@ -535,7 +535,7 @@ class CompanyDetailPresenter @Inject constructor(
         }
     }
 
-    inner class StocksViewController : Paginator.ViewController {
+    inner class StocksViewController : Paginator.ViewController<News> {
 
         override fun showEmptyProgress(show: Boolean) {
             viewState.showStocksEmptyProgress(show)
@@ -557,7 +557,7 @@ class CompanyDetailPresenter @Inject constructor(
             viewState.showStocksEmptyView(show)
         }
 
-        override fun showData(show: Boolean, data: List<*>) {
+        override fun showData(show: Boolean, data: List<News>) {
             val news = arrayListOf<News>()
             if (companyConfig.blockIdCompany.isNullOrEmpty()) {
                 // without an ad block, advertisement items are left out

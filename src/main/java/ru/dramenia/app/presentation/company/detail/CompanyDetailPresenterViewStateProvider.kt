@@ -8,5 +8,5 @@ import moxy.viewstate.MvpViewState
  * Moxy looks up the view state for CompanyDetailPresenter through this provider by its name.
  */
 class `CompanyDetailPresenter$$ViewStateProvider` : ViewStateProvider() {
-    override fun getViewState(): MvpViewState<out MvpView> = `CompanyDetailView$$State`()
+    override fun getViewState(): MvpViewState<out MvpView> = CompanyDetailViewState()
 }

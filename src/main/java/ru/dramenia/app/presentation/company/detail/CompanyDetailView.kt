@@ -25,7 +25,7 @@ interface CompanyDetailView : MvpView {
 
     fun showStocksEmptyView(show: Boolean)
 
-    fun showStocksEmptyError(show: Boolean, message: String)
+    fun showStocksEmptyError(show: Boolean, message: String?)
 
     fun showStocks(show: Boolean, stocks: List<News>)
 
@@ -37,7 +37,7 @@ interface CompanyDetailView : MvpView {
 
     fun showNewsEmptyView(show: Boolean)
 
-    fun showNewsEmptyError(show: Boolean, message: String)
+    fun showNewsEmptyError(show: Boolean, message: String?)
 
     fun showNews(show: Boolean, news: List<Any>)
 

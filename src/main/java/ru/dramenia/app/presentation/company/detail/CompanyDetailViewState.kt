@@ -111,7 +111,7 @@ class CompanyDetailViewState :
         }
     }
 
-    override fun showStocksEmptyError(show: Boolean, message: String) {
+    override fun showStocksEmptyError(show: Boolean, message: String?) {
         val command = ShowStocksEmptyErrorCommand(show, message)
         viewCommands.beforeApply(command)
 
@@ -122,7 +122,7 @@ class CompanyDetailViewState :
 
     inner class ShowStocksEmptyErrorCommand(
         val show: Boolean,
-        val message: String
+        val message: String?
     ) : ViewCommand<CompanyDetailView>(
         "showStocksEmptyError",
         AddToEndSingleStrategy::class.java
@@ -241,7 +241,7 @@ class CompanyDetailViewState :
         }
     }
 
-    override fun showNewsEmptyError(show: Boolean, message: String) {
+    override fun showNewsEmptyError(show: Boolean, message: String?) {
         val command = ShowNewsEmptyErrorCommand(show, message)
         viewCommands.beforeApply(command)
 
@@ -252,7 +252,7 @@ class CompanyDetailViewState :
 
     inner class ShowNewsEmptyErrorCommand(
         val show: Boolean,
-        val message: String
+        val message: String?
     ) : ViewCommand<CompanyDetailView>(
         "showNewsEmptyError",
         AddToEndSingleStrategy::class.java

@@ -95,7 +95,7 @@ class DynamicEntityDetailPresenter @Inject constructor(
                                     val text = stringConfig.getString(if (value) "label_yes" else "label_no")
                                     DetailDynamicField(
                                             name = field.name,
-                                            description = text
+                                            value = text
                                     )
                                 }
 
@@ -122,7 +122,7 @@ class DynamicEntityDetailPresenter @Inject constructor(
                                         val text = field.value?.asTimeString()
                                         DetailDynamicField(
                                                 name = field.name,
-                                                description = text
+                                                value = text
                                         )
                                     }
                                 }
@@ -134,7 +134,7 @@ class DynamicEntityDetailPresenter @Inject constructor(
                                         val text = field.value?.asDateString()
                                         DetailDynamicField(
                                                 name = field.name,
-                                                description = text
+                                                value = text
                                         )
                                     }
                                 }
@@ -146,7 +146,7 @@ class DynamicEntityDetailPresenter @Inject constructor(
                                         val text = field.value?.asDateTimeString()
                                         DetailDynamicField(
                                                 name = field.name,
-                                                description = text
+                                                value = text
                                         )
                                     }
                                 }
@@ -158,12 +158,12 @@ class DynamicEntityDetailPresenter @Inject constructor(
                                     if (value != null) {
                                         DetailDynamicField(
                                                 name = field.name,
-                                                description = value
+                                                value = value
                                         )
                                     } else {
                                         DetailDynamicField(
                                                 name = field.name,
-                                                description = ""
+                                                value = ""
                                         )
                                     }
                                 }

@@ -101,11 +101,11 @@ class DynamicEntityEditingPresenter @Inject constructor(
      */
     fun onDoneClick(): Unit? {
         eventTracker.sendEvent(OpenActionEvent(
-            value = "Добавление динамической сущности",
-            target = "DynamicFields",
-            targetId = entity?.id ?: 0L,
-            targetName = entity?.name,
-            parentName = key
+            eventName = "Добавление динамической сущности",
+            event = "DynamicFields",
+            actionId = entity?.id ?: 0L,
+            actionName = entity?.name,
+            actionKey = key
         ))
         return dynamicEntityDelegate.onDoneClick()
     }
@@ -142,7 +142,7 @@ class DynamicEntityEditingPresenter @Inject constructor(
         dynamicEntityDelegate.onAttachmentClick(field, attachment)
     }
 
-    fun onAttachmentsSelected(files: Array<MediaFile>) {
+    fun onAttachmentsSelected(files: Array<out MediaFile>) {
         dynamicEntityDelegate.onAttachmentsSelected(files)
     }
 

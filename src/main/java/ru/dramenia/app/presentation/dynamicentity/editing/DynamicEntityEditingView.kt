@@ -20,9 +20,9 @@ interface DynamicEntityEditingView : MvpView {
      * callback reaches only the view attached now.
      */
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showDatePicker(selectedDate: Date?, callback: (day: Int, month: Int, year: Int) -> Unit)
+    fun showDatePicker(selectedDate: Date, callback: (day: Int, month: Int, year: Int) -> Unit)
     @StateStrategyType(OneExecutionStateStrategy::class)
-    fun showTimePicker(selectedTime: Date?, callback: (hour: Int, minute: Int) -> Unit)
+    fun showTimePicker(selectedTime: Date, callback: (hour: Int, minute: Int) -> Unit)
     @StateStrategyType(OneExecutionStateStrategy::class)
     fun showAttachmentPicker()
     fun showError(show: Boolean)

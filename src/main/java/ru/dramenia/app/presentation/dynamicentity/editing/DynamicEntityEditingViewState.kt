@@ -36,7 +36,7 @@ class `DynamicEntityEditingView$$State` : MvpViewState<DynamicEntityEditingView>
         viewCommands.afterApply(command)
     }
 
-    override fun showDatePicker(selectedDate: Date?, callback: (day: Int, month: Int, year: Int) -> Unit) {
+    override fun showDatePicker(selectedDate: Date, callback: (day: Int, month: Int, year: Int) -> Unit) {
         val command = ShowDatePickerCommand(selectedDate, callback)
         viewCommands.beforeApply(command)
 
@@ -46,7 +46,7 @@ class `DynamicEntityEditingView$$State` : MvpViewState<DynamicEntityEditingView>
         viewCommands.afterApply(command)
     }
 
-    override fun showTimePicker(selectedTime: Date?, callback: (hour: Int, minute: Int) -> Unit) {
+    override fun showTimePicker(selectedTime: Date, callback: (hour: Int, minute: Int) -> Unit) {
         val command = ShowTimePickerCommand(selectedTime, callback)
         viewCommands.beforeApply(command)
 
@@ -94,7 +94,7 @@ class `DynamicEntityEditingView$$State` : MvpViewState<DynamicEntityEditingView>
         }
     }
 
-    inner class ShowDatePickerCommand(val selectedDate: Date?, val callback: (day: Int, month: Int, year: Int) -> Unit): ViewCommand<DynamicEntityEditingView>(
+    inner class ShowDatePickerCommand(val selectedDate: Date, val callback: (day: Int, month: Int, year: Int) -> Unit): ViewCommand<DynamicEntityEditingView>(
         "showDatePicker",
         OneExecutionStateStrategy::class.java
     ) {
@@ -103,7 +103,7 @@ class `DynamicEntityEditingView$$State` : MvpViewState<DynamicEntityEditingView>
         }
     }
 
-    inner class ShowTimePickerCommand(val selectedTime: Date?, val callback: (hour: Int, minute: Int) -> Unit): ViewCommand<DynamicEntityEditingView>(
+    inner class ShowTimePickerCommand(val selectedTime: Date, val callback: (hour: Int, minute: Int) -> Unit): ViewCommand<DynamicEntityEditingView>(
         "showTimePicker",
         OneExecutionStateStrategy::class.java
     ) {

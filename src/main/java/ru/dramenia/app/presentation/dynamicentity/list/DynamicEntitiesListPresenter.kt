@@ -96,7 +96,7 @@ class DynamicEntitiesListPresenter @Inject constructor(
      */
     fun onAddClick() {
         if (key != null) {
-            router.navigateTo("dynamic entity editing", DynamicEntityEditingStartParams(personnelKey = key))
+            router.navigateTo("dynamic entity editing", DynamicEntityEditingStartParams(key = key))
         } else {
             // The listener is registered before navigating so the selection result is not missed.
             router.setResultListener(RequestCodes.DYNAMIC_ENTITY_SELECTION) {
@@ -106,7 +106,7 @@ class DynamicEntitiesListPresenter @Inject constructor(
 
                 // Any other result type, such as a cancelled selection, is ignored.
                 if (it is DynamicEntity) {
-                    router.navigateTo("dynamic entity editing", DynamicEntityEditingStartParams(objectId = it.id))
+                    router.navigateTo("dynamic entity editing", DynamicEntityEditingStartParams(entityId = it.id))
                 }
             }
             router.navigateTo("dynamic entities selection")
@@ -145,7 +145,7 @@ class DynamicEntitiesListPresenter @Inject constructor(
             val expanded = expandedStates[type.order] ?: defaultExpanded
 
             // Written onto the type so the header can draw its expanded state.
-            type.expanded = expanded
+            type.isExpanded = expanded
             wrappedData.add(type)
 
             if (expanded) {
@@ -156,7 +156,7 @@ class DynamicEntitiesListPresenter @Inject constructor(
         viewState.showEntities(showData, wrappedData)
     }
 
-    private inner class DynamicEntitiesListViewController: Paginator.ViewController {
+    private inner class DynamicEntitiesListViewController: Paginator.ViewController<DynamicEntityType> {
         override fun showEmptyProgress(show: Boolean) {
             viewState.showEmptyProgress(show)
         }
@@ -173,7 +173,7 @@ class DynamicEntitiesListPresenter @Inject constructor(
             viewState.showEmptyView(show)
         }
 
-        override fun showData(show: Boolean, data: MutableList<DynamicEntityType>) {
+        override fun showData(show: Boolean, data: List<DynamicEntityType>) {
             showData = show
             // Replaced rather than appended, since each load returns the full set.
             currentData.clear()

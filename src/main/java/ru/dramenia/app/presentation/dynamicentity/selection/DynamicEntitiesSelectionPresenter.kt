@@ -35,7 +35,7 @@ class DynamicEntitiesSelectionPresenter @Inject constructor(
 
     private fun loadEntities() {
         // Loads once, on the first view attach, and not again on later attaches.
-        val disposable = dynamicEntityInteractor.all
+        val disposable = dynamicEntityInteractor.getAll()
                 .doOnSubscribe { viewState.showLoading(true) }
                 .doAfterTerminate { viewState.showLoading(false) }
                 .subscribe(

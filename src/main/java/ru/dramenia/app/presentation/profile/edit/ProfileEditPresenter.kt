@@ -176,7 +176,7 @@ class ProfileEditPresenter @Inject constructor(
         // Each click replaces the disposable without disposing the one before, so earlier
         // subscriptions stay live until they get a result.
         localitySelectionDisposable = localitySelectionNotifier
-            .getNotifier()
+            .notifier
             .subscribe(
                 { result ->
                     localitySelectionDisposable.dispose()
@@ -270,7 +270,7 @@ class ProfileEditPresenter @Inject constructor(
         dynamicEntityDelegate.onAttachmentClick(field, attachment)
     }
 
-    fun onAttachmentsSelected(files: Array<MediaFile?>) {
+    fun onAttachmentsSelected(files: Array<out MediaFile>) {
         dynamicEntityDelegate.onAttachmentsSelected(files)
     }
 
@@ -410,6 +410,7 @@ class ProfileEditPresenter @Inject constructor(
                             // then stays empty.
                             updateView()
                         }
+                        else -> {}
                     }
                 },
                 {}

@@ -143,7 +143,7 @@ class `ProfileEditView$$State` : MvpViewState<ProfileEditView>(), ProfileEditVie
      * This and the methods below come from DynamicEntityEditingView and follow the same queue and
      * replay rules.
      */
-    override fun showTemplate(fields: List<DynamicField<*>>, title: String) {
+    override fun showTemplate(fields: List<DynamicField<*>>, title: String?) {
         val command = ShowTemplateCommand(fields, title)
         viewCommands.beforeApply(command)
 
@@ -316,7 +316,7 @@ class `ProfileEditView$$State` : MvpViewState<ProfileEditView>(), ProfileEditVie
      */
     inner class ShowTemplateCommand(
         val fields: List<DynamicField<*>>,
-        val title: String
+        val title: String?
     ) : ViewCommand<ProfileEditView>("showTemplate", AddToEndSingleStrategy::class.java) {
         override fun apply(view: ProfileEditView) {
             view.showTemplate(fields, title)

@@ -87,7 +87,7 @@ class ProfilePresenter @Inject constructor(
             authInteractor.logout()
         }
         isSingIn = false
-        globalConfig.setFirstOpen(true)
+        globalConfig.isFirstOpen = true
         router.navigateTo("demo screen")
     }
 
@@ -95,25 +95,27 @@ class ProfilePresenter @Inject constructor(
      * Rows built from menu buttons have id 0, so they fall to the else branch and go to their
      * dynamic button.
      */
-    fun onItemClick(item: ProfileSimpleItem) = when (item.id) {
-        R.id.page_settings -> {
-            // A settings row without a dynamic button opens the settings screen.
-            if (item.dynamicButton == null) {
-                router.navigateTo("profile settings screen")
-            } else {
-                dynamicButtonClickDelegate.onButtonClick(item.dynamicButton)
-            }
-        }
-        // Defers to the view, which runs this command once and does not replay it.
-        R.id.label_app_change -> viewState.logout()
-        else -> {
-            if (item.dynamicButton == null) {
-                // Never true here, since page_settings is matched by the first branch.
-                if (item.id == R.id.page_settings) {
+    fun onItemClick(item: ProfileSimpleItem) {
+        when (item.id) {
+            R.id.page_settings -> {
+                // A settings row without a dynamic button opens the settings screen.
+                if (item.dynamicButton == null) {
                     router.navigateTo("profile settings screen")
+                } else {
+                    dynamicButtonClickDelegate.onButtonClick(item.dynamicButton)
                 }
-            } else {
-                dynamicButtonClickDelegate.onButtonClick(item.dynamicButton)
+            }
+            // Defers to the view, which runs this command once and does not replay it.
+            R.id.label_app_change -> viewState.logout()
+            else -> {
+                if (item.dynamicButton == null) {
+                    // Never true here, since page_settings is matched by the first branch.
+                    if (item.id == R.id.page_settings) {
+                        router.navigateTo("profile settings screen")
+                    }
+                } else {
+                    dynamicButtonClickDelegate.onButtonClick(item.dynamicButton)
+                }
             }
         }
     }
@@ -156,7 +158,7 @@ class ProfilePresenter @Inject constructor(
      * divider if any, then rows for the state. Headers go in at index 0.
      */
     private fun subscribeUserChanges() {
-        authInteractor.getCombinedState()
+        authInteractor.combinedState
             .subscribe({
                 val authState = it.authState
                 val userState = it.userState

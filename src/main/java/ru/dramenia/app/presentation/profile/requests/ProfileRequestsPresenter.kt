@@ -90,8 +90,8 @@ class ProfileRequestsPresenter @Inject constructor(
                 "Открытие экрана",
                 "OpenRequestsScreen",
                 "Заявки",
-                eventDomainObject = request.id,
-                eventDomainObjectName = request.name,
+                actionId = request.id,
+                actionName = request.name,
                 companyId = request.company?.id ?: 0L,
                 companyName = request.company?.name ?: ""
             )
@@ -108,7 +108,7 @@ class ProfileRequestsPresenter @Inject constructor(
      * Inner class, so it reaches viewState, errorHandler and messageNotifier of the presenter that
      * owns it.
      */
-    inner class ProfileRequestsViewController : Paginator.ViewController {
+    inner class ProfileRequestsViewController : Paginator.ViewController<Request> {
         override fun showEmptyProgress(show: Boolean) {
             viewState.showEmptyProgress(show)
         }

@@ -68,7 +68,7 @@ class RequestCreatePresenter @Inject constructor(
    */
   private val requestCompanyId = if (parentCompanyId > 0) parentCompanyId else companyId
 
-  val entity: DynamicEntity
+  val entity: DynamicEntity?
     get() = dynamicEntityDelegate.entity
 
   val groups: List<GroupDynamicField>
@@ -85,8 +85,8 @@ class RequestCreatePresenter @Inject constructor(
       stringConfig,
       systemMessageNotifier,
       errorHandler,
-      source = { source },
-      onDoneEditingEntity = { addRequest(groups) }
+      onGetSourceListener = { source },
+      onDoneClickListener = { addRequest(groups) }
   )
 
   override fun onFirstViewAttach() {
@@ -120,11 +120,11 @@ class RequestCreatePresenter @Inject constructor(
    */
   fun onDoneClick(): Unit? {
     eventTracker.sendEvent(OpenActionEvent(
-        screenName = "Добавление заявки",
-        actionName = "DynamicFields",
-        workType = typeId,
-        subject = title,
-        key = key
+        eventName = "Добавление заявки",
+        event = "DynamicFields",
+        actionId = typeId,
+        actionName = title,
+        actionKey = key
     ))
     return dynamicEntityDelegate.onDoneClick()
   }
@@ -161,7 +161,7 @@ class RequestCreatePresenter @Inject constructor(
     dynamicEntityDelegate.onAttachmentClick(field, attachment)
   }
 
-  fun onAttachmentsSelected(files: Array<MediaFile>) {
+  fun onAttachmentsSelected(files: Array<out MediaFile>) {
     dynamicEntityDelegate.onAttachmentsSelected(files)
   }
 

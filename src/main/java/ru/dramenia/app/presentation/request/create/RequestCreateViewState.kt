@@ -13,7 +13,7 @@ import ru.dramenia.app.domain.dynamicfield.DynamicField
  */
 class `RequestCreateView$$State` : MvpViewState<RequestCreateView>(), RequestCreateView {
 
-    override fun showTemplate(templateFields: List<DynamicField<*>>?, title : String?) {
+    override fun showTemplate(templateFields: List<DynamicField<*>>, title : String?) {
         val command = ShowTemplateCommand(templateFields, title)
         // beforeApply runs before the hasNotView check, so the command is queued by its strategy
         // even when no view is attached.
@@ -41,7 +41,7 @@ class `RequestCreateView$$State` : MvpViewState<RequestCreateView>(), RequestCre
      * The callback travels inside the command and is replayed with it; OneExecutionStateStrategy
      * drops it once applied, so the picker opens once and is not shown again on reattach.
      */
-    override fun showDatePicker(selectedDate: Date?, callback: (Int?, Int?, Int?) -> Unit) {
+    override fun showDatePicker(selectedDate: Date, callback: (Int, Int, Int) -> Unit) {
         val command = ShowDatePickerCommand(selectedDate, callback)
         viewCommands.beforeApply(command)
 
@@ -52,7 +52,7 @@ class `RequestCreateView$$State` : MvpViewState<RequestCreateView>(), RequestCre
         viewCommands.afterApply(command)
     }
 
-    override fun showTimePicker(selectedTime: Date?, callback: (Int?, Int?) -> Unit) {
+    override fun showTimePicker(selectedTime: Date, callback: (Int, Int) -> Unit) {
         val command = ShowTimePickerCommand(selectedTime, callback)
         viewCommands.beforeApply(command)
 
@@ -90,7 +90,7 @@ class `RequestCreateView$$State` : MvpViewState<RequestCreateView>(), RequestCre
      * sees the last template and not every earlier one.
      */
     inner class ShowTemplateCommand(
-            val fields: List<DynamicField<*>>?,
+            val fields: List<DynamicField<*>>,
             val title : String?
     ) : ViewCommand<RequestCreateView>("showTemplate", AddToEndSingleStrategy::class.java) {
         override fun apply(view: RequestCreateView) {
@@ -111,8 +111,8 @@ class `RequestCreateView$$State` : MvpViewState<RequestCreateView>(), RequestCre
     }
 
     inner class ShowDatePickerCommand(
-            val selectedDate: Date?,
-            val callback: (Int?, Int?, Int?) -> Unit
+            val selectedDate: Date,
+            val callback: (Int, Int, Int) -> Unit
     ) : ViewCommand<RequestCreateView>("showDatePicker", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RequestCreateView) {
             view.showDatePicker(selectedDate, callback)
@@ -120,8 +120,8 @@ class `RequestCreateView$$State` : MvpViewState<RequestCreateView>(), RequestCre
     }
 
     inner class ShowTimePickerCommand(
-            val selectedTime: Date?,
-            val callback: (Int?, Int?) -> Unit
+            val selectedTime: Date,
+            val callback: (Int, Int) -> Unit
     ) : ViewCommand<RequestCreateView>("showTimePicker", OneExecutionStateStrategy::class.java) {
         override fun apply(view: RequestCreateView) {
             view.showTimePicker(selectedTime, callback)

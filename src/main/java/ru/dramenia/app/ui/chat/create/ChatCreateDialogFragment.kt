@@ -85,9 +85,9 @@ class ChatCreateDialogFragment : BaseFragment(), ChatCreateDialogView, Transpare
         requireView().findViewById<DesignedInputLayout>(R.id.chatCreateInputLayout)
             .setAccentColor(requireContext())
         requireView().findViewById<com.google.android.material.textfield.TextInputEditText>(R.id.chatCreateInput)
-            .EditTextCursor(getAccentColor(requireContext()))
+            .EditTextCursor(requireContext().getAccentColor())
         requireView().findViewById<MaterialButton>(R.id.chatCreateApply).backgroundTintList =
-            ColorStateList.valueOf(getAccentColor(requireContext()))
+            ColorStateList.valueOf(requireContext().getAccentColor())
 
         requireView().findViewById<TextView>(R.id.enterChatName).text =
             getConfigString(requireContext(), "label_chat_name")

@@ -116,7 +116,7 @@ class ChatCreateFragment : BaseFragment(), ChatCreateView {
         }
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         requireView().findViewById<View>(R.id.emptyLayout).visible(show)
         requireView().findViewById<Button>(R.id.emptyAction).apply {
             // The retry listener is set although the button stays hidden here, so retry is

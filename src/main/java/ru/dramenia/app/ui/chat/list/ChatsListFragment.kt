@@ -201,7 +201,7 @@ class ChatsListFragment : BaseFragment(), ChatsListView {
                     alertDialog.setMaterialDialogActionColor(
                         it.getAccentColor(),
                         it.getAccentColor(),
-                        positiveColor = it.getAccentColor()
+                        negativeColor = it.getAccentColor()
                     )
                     alertDialog.show()
                 }

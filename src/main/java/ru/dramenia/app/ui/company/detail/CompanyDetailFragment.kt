@@ -252,9 +252,10 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
         when (companyConfig.detailMode) {
             CompanyConfig.DetailMode.INFO -> {
                 infoFragment = CompanyInfoFragment.newInstance(CompanyInfoStartParams(
-                        companyId, isRootScreen = false, companyName = companyName))
+                        companyId, screenMode = false, companyName = companyName))
                 childFragmentManager.beginTransaction().replace(R.id.itemsListLayout, infoFragment).commit()
             }
+            else -> {}
         }
 
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -411,6 +412,7 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
                         }
                     })
                 }
+                else -> {}
             }
         }
     }
@@ -440,11 +442,14 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
 
     inner class CompanyHeaderAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
+        /** The owning fragment, for the click listener classes of this package. */
+        val fragment: CompanyDetailFragment get() = this@CompanyDetailFragment
+
         init {
             items = mutableListOf()
-            delegatesManager.addDelegate(CompanyDetailLogoAdapterDelegate(companyConfig.showBalance) { presenter.onLogoClick() })
-            delegatesManager.addDelegate(CompanyButtonRatingAdapterDelegate { presenter.onRatingClick(it) })
-            delegatesManager.setFallbackDelegate(CompanyButtonActionAdapterDelegate { presenter.onCompanyButtonClick(it) })
+            delegatesManager.addDelegate(CompanyDetailLogoAdapterDelegate(companyConfig.showBalance, CompanyLogoClick(this)))
+            delegatesManager.addDelegate(CompanyButtonRatingAdapterDelegate(HeaderButtonClick(this)))
+            delegatesManager.setFallbackDelegate(CompanyButtonActionAdapterDelegate(HeaderOtherButtonClick(this)))
         }
 
         fun setData(data: List<Any>) {
@@ -462,8 +467,11 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
      */
     inner class CompanyStocksAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
+        /** The owning fragment, for the listener classes of this package. */
+        val fragment: CompanyDetailFragment get() = this@CompanyDetailFragment
+
         private val stockAdapterDelegate = CompanyStockAdapterDelegate(feedConfig.blockIdNewsNative,
-                { presenter.onStockClick(it) }, { presenter.onStockActionClick(it) })
+                CompanyStocksAdapterStockClick(this), CompanyStocksAdapterNativeAds(this))
 
         init {
             items = mutableListOf()
@@ -519,7 +527,7 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
 
             // Each bind lets isOverCome decide, from the position, the itemCount, and 25, whether
             // to ask the presenter for the next stocks page.
-            isOverCome(position, itemCount, 25) { presenter.loadNextStocksPage() }
+            isOverCome(position, itemCount, 25, CompanyStocksAdapterLoadNextPage(this))
 
         }
     }
@@ -530,19 +538,22 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
      */
     inner class CompanyFeedAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
-        private val adsAdapterDelegate = AdsAdapterDelegate(companyConfig.blockIdCompany) { presenter.onAdsClick(it) }
+        /** The owning fragment, for the listener classes of this package. */
+        val fragment: CompanyDetailFragment get() = this@CompanyDetailFragment
+
+        private val adsAdapterDelegate = AdsAdapterDelegate(companyConfig.blockIdCompany, AdsNativeAdLoader(this))
         private val newsAdapterDelegate = NewsAdapterDelegate(feedConfig.newsRatingAvailable, feedConfig.isCommentsEnabled,
-                { presenter.onNewsClick(it) },
-                { presenter.onNewsCommentClick(it) },
-                { presenter.onNewsLikeClick(it) },
-                { item, value -> presenter.onNewsDislikeClick(item, value) },
-                { presenter.onNewsRepostClick(it) },
-                { presenter.onNewsServicesClick(it) })
+                NewsLogoClick(this),
+                NewsExpandClick(this),
+                NewsAttachmentClick(this),
+                NewsRateClick(this),
+                NewsPollOptionClick(this),
+                NewsCommentsClick(this))
         private val stockAdapterDelegate = FeedStockAdapterDelegate(feedConfig.isStockNotActiveOverlayVisible,
-                { presenter.onStockClick(it) },
-                { presenter.onStockActionClick(it) },
-                { presenter.onStockLikeClick(it) },
-                { presenter.onStockRepostClick(it) })
+                StockNewsLogoClick(this),
+                StockExpandClick(this),
+                StockAttachmentClick(this),
+                StockWantClick(this))
 
         init {
             items = mutableListOf()
@@ -595,7 +606,7 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
 
             // Each bind lets isOverCome decide, from the position, the itemCount, and 25, whether
             // to request the next news page.
-            isOverCome(position, itemCount, 25) { presenter.loadNextNewsPage() }
+            isOverCome(position, itemCount, 25, LoadNextNewsPage(this))
 
         }
     }
@@ -606,18 +617,21 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
      */
     inner class CatalogAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
+        /** The owning fragment, for the listener classes of this package. */
+        val fragment: CompanyDetailFragment get() = this@CompanyDetailFragment
+
         private val catalogGoodsAdapterDelegate = CatalogGoodsAdapterDelegate(productConfig,
-                { presenter.onCatalogGoodsClick(it) },
-                { presenter.onCatalogGoodsActionClick(it) },
-                { presenter.onCatalogGoodsFavoriteClick(it) })
+                CatalogGoodsClick(this),
+                CatalogGoodsAddClick(this),
+                CatalogGoodsRemoveClick(this))
 
         private val catalogServiceAdapterDelegate = CatalogServiceAdapterDelegate(productConfig,
-                { presenter.onCatalogServiceClick(it) },
-                { presenter.onCatalogServiceFormClick(it) })
+                CatalogServiceClick(this),
+                CatalogServiceAppointmentClick(this))
 
         init {
             items = mutableListOf()
-            delegatesManager.addDelegate(CatalogCategoryAdapterDelegate { presenter.onCatalogCategoryClick(it) })
+            delegatesManager.addDelegate(CatalogCategoryAdapterDelegate(CatalogAdapterCategoryClick(this)))
             delegatesManager.addDelegate(catalogGoodsAdapterDelegate)
             delegatesManager.addDelegate(catalogServiceAdapterDelegate)
         }
@@ -635,8 +649,8 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
          * applied from showCompanyInfo, so it reflects the last loaded company.
          */
         fun setOrderAvailable(orderAvailable: Boolean) {
-            catalogGoodsAdapterDelegate.setCanUserAddProductToCart(orderAvailable)
-            catalogServiceAdapterDelegate.setCanUserUseService(orderAvailable)
+            catalogGoodsAdapterDelegate.canUserAddProductToCart = orderAvailable
+            catalogServiceAdapterDelegate.canUserUseService = orderAvailable
         }
     }
 

@@ -100,18 +100,18 @@ class DynamicEntityEditingFragment : BaseFragment(), DynamicEntityEditingView {
     private val adapter: DynamicEntityEditingAdapter by lazy {
         DynamicEntityEditingAdapter(
                 context = requireContext(),
-                onDoneClick = { presenter.onDoneClick() },
-                onIncreaseClick = { field -> presenter.onIncreaseClick(field) },
-                onDecreaseClick = { field -> presenter.onDecreaseClick(field) },
-                onValueChanged = { field, value -> presenter.onValueChanged(field, value) },
-                onSelectorItemChanged = { field, itemId -> presenter.onSelectorItemChanged(field, itemId) },
-                onDateClicked = { presenter.onDateSelectionClick(it) },
-                onTimeClicked = { presenter.onTimeSelectionClick(it) },
-                onDateTimeClicked = { presenter.onDateTimeSelectionClick(it) },
-                onAddAttachmentClick = { presenter.onAddAttachmentClick(it) },
-                onRemoveAttachmentClick = { field, attachment -> presenter.onRemoveAttachmentClick(field, attachment) },
-                onRetryAttachmentUploadClick = { field, attachment -> presenter.onRetryAttachmentClick(field, attachment) },
-                onAttachmentClick = { field, attachment -> presenter.onAttachmentClick(field, attachment) })
+                addDoneButton = { presenter.onDoneClick() },
+                increaseClickListener = { field -> presenter.onIncreaseClick(field) },
+                decreaseClickListener = { field -> presenter.onDecreaseClick(field) },
+                valueChangedListener = { field, value -> presenter.onValueChanged(field, value) },
+                selectorItemChangedListener = { field, itemId -> presenter.onSelectorItemChanged(field, itemId) },
+                dateSelectionClickListener = { presenter.onDateSelectionClick(it) },
+                timeSelectionClickListener = { presenter.onTimeSelectionClick(it) },
+                dateTimeSelectionClickListener = { presenter.onDateTimeSelectionClick(it) },
+                addAttachmentClickListener = { presenter.onAddAttachmentClick(it) },
+                removeAttachmentClickListener = { field, attachment -> presenter.onRemoveAttachmentClick(field, attachment) },
+                retryAttachmentClickListener = { field, attachment -> presenter.onRetryAttachmentClick(field, attachment) },
+                attachmentClickListener = { field, attachment -> presenter.onAttachmentClick(field, attachment) })
     }
 
     @ProvidePresenter
@@ -192,9 +192,9 @@ class DynamicEntityEditingFragment : BaseFragment(), DynamicEntityEditingView {
     }
 
     override fun showDatePicker(selectedDate: Date, callback: (Int, Int, Int) -> Unit) {
-        // Shown through the activity's platform fragment manager; if the fragment is detached,
+        // Shown through the activity's support fragment manager; if the fragment is detached,
         // nothing is shown and the callback never runs.
-        activity?.fragmentManager?.let {
+        activity?.supportFragmentManager?.let {
             val calendar = Calendar.getInstance()
             calendar.time = selectedDate
             // The month passed in and back is zero-based, following Calendar.MONTH, so January is
@@ -206,7 +206,7 @@ class DynamicEntityEditingFragment : BaseFragment(), DynamicEntityEditingView {
     }
 
     override fun showTimePicker(selectedTime: Date, callback: (Int, Int) -> Unit) {
-        activity?.fragmentManager?.let {
+        activity?.supportFragmentManager?.let {
             val calendar = Calendar.getInstance()
             calendar.time = selectedTime
             // The final true selects the 24-hour layout; seconds are dropped from the callback.

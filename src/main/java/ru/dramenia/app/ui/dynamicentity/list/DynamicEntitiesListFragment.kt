@@ -220,9 +220,9 @@ class DynamicEntitiesListFragment : BaseFragment(), DynamicEntitiesListView {
             .setNegativeButton(context.getConfigString("button_search_bar_cancel")) { _, _ -> }
             .create()
         dialog.setMaterialDialogActionColor(
-            positiveButton = context.getAccentColor(),
-            negativeButton = context.getAccentColor(),
-            title = context.getAccentColor()
+            positiveColor = context.getAccentColor(),
+            negativeColor = context.getAccentColor(),
+            accentColor = context.getAccentColor()
         )
         dialog.show()
     }

@@ -89,7 +89,7 @@ class ListSelectionDialog : DialogFragment() {
         get() = arguments?.getString(TAG) ?: "ListSelectionDialog tag"
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme)
+        val builder = MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
 
         title?.let(builder::setTitle)
 
@@ -106,9 +106,9 @@ class ListSelectionDialog : DialogFragment() {
         val dialog = builder.create()
 
         dialog.setMaterialDialogActionColor(
-            backgroundColor = requireContext().getAccentColor(),
-            positiveActionColorId = requireContext().getAccentColor(),
-            negativeActionColorId = requireContext().getAccentColor()
+            accentColor = requireContext().getAccentColor(),
+            positiveColor = requireContext().getAccentColor(),
+            negativeColor = requireContext().getAccentColor()
         )
 
         return dialog

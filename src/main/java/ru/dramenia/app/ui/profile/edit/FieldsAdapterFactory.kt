@@ -10,16 +10,16 @@ internal class FieldsAdapterFactory(private val fragment: ProfileEditFragment): 
     override fun invoke() = DynamicEntityEditingAdapter(
         fragment.requireContext(),
         null,
-        onIncrement = { fragment.presenter.onIncreaseClick(it) },
-        onDecrement = { fragment.presenter.onDecreaseClick(it) },
-        onValueChanged = { field, value -> fragment.presenter.onValueChanged(field, value) },
-        onListItemChanged = { dynamicField, item -> fragment.presenter.onSelectorItemChanged(dynamicField, item) },
-        onDateSelectionClick = { fragment.presenter.onDateSelectionClick(it) },
-        onTimeSelectionClick = { fragment.presenter.onTimeSelectionClick(it) },
-        onDateTimeSelectionClick = { fragment.presenter.onDateTimeSelectionClick(it) },
-        onAddAttachmentClick = { fragment.presenter.onAddAttachmentClick(it) },
-        onRemoveAttachmentClick = { field, attachment -> fragment.presenter.onRemoveAttachmentClick(field, attachment) },
-        onRetryAttachmentClick = { field, attachment -> fragment.presenter.onRetryAttachmentClick(field, attachment) },
-        onAttachmentClick = { field, attachment -> fragment.presenter.onAttachmentClick(field, attachment) }
+        increaseClickListener = { fragment.presenter.onIncreaseClick(it) },
+        decreaseClickListener = { fragment.presenter.onDecreaseClick(it) },
+        valueChangedListener = { field, value -> fragment.presenter.onValueChanged(field, value) },
+        selectorItemChangedListener = { dynamicField, item -> fragment.presenter.onSelectorItemChanged(dynamicField, item) },
+        dateSelectionClickListener = { fragment.presenter.onDateSelectionClick(it) },
+        timeSelectionClickListener = { fragment.presenter.onTimeSelectionClick(it) },
+        dateTimeSelectionClickListener = { fragment.presenter.onDateTimeSelectionClick(it) },
+        addAttachmentClickListener = { fragment.presenter.onAddAttachmentClick(it) },
+        removeAttachmentClickListener = { field, attachment -> fragment.presenter.onRemoveAttachmentClick(field, attachment) },
+        retryAttachmentClickListener = { field, attachment -> fragment.presenter.onRetryAttachmentClick(field, attachment) },
+        attachmentClickListener = { field, attachment -> fragment.presenter.onAttachmentClick(field, attachment) }
     )
 }

@@ -141,7 +141,7 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
 
     private var imagePickDialog: AlertDialog? = null
 
-    private val fieldsAdapter: DynamicEntityEditingAdapter by lazy { createFieldsAdapter(this) }
+    private val fieldsAdapter: DynamicEntityEditingAdapter by lazy(FieldsAdapterFactory(this))
 
     private val easyImage: EasyImage by lazy {
         EasyImage.Builder(requireContext())
@@ -222,28 +222,28 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
         }
 
 
-        EditTextCursor(requireView().findViewById<TextInputEditText>(R.id.profileInputName), requireContext().getAccentColor())
-        EditTextCursor(requireView().findViewById<TextInputEditText>(R.id.profileInputEmail), requireContext().getAccentColor())
+        requireView().findViewById<TextInputEditText>(R.id.profileInputName).EditTextCursor(requireContext().getAccentColor())
+        requireView().findViewById<TextInputEditText>(R.id.profileInputEmail).EditTextCursor(requireContext().getAccentColor())
 
-        setRequiredFieldColorListener(requireView().findViewById<TextInputEditText>(R.id.profileInputName),
+        requireView().findViewById<TextInputEditText>(R.id.profileInputName).setRequiredFieldColorListener(
             context = requireContext(),
-            till = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutName),
-            errorText = requireContext().getConfigString("label_field_not_filled")
+            inputLayout = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutName),
+            errorMessage = requireContext().getConfigString("label_field_not_filled")
         )
 
-        setRequiredFieldColorListener(requireView().findViewById<TextInputEditText>(R.id.profileInputBirthday),
+        requireView().findViewById<TextInputEditText>(R.id.profileInputBirthday).setRequiredFieldColorListener(
             context = requireContext(),
-            till = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutBirthday),
-            errorText = requireContext().getConfigString("label_field_not_filled")
+            inputLayout = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutBirthday),
+            errorMessage = requireContext().getConfigString("label_field_not_filled")
         )
 
-        setRequiredFieldColorListener(requireView().findViewById<TextInputEditText>(R.id.profileInputCity),
+        requireView().findViewById<TextInputEditText>(R.id.profileInputCity).setRequiredFieldColorListener(
             context = requireContext(),
-            till = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutCity),
-            errorText = requireContext().getConfigString("label_field_not_filled")
+            inputLayout = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutCity),
+            errorMessage = requireContext().getConfigString("label_field_not_filled")
         )
 
-        setAccentColor(requireView().findViewById<TextInputLayout>(R.id.profileInputLayoutEmail), context = requireContext())
+        requireView().findViewById<TextInputLayout>(R.id.profileInputLayoutEmail).setAccentColor(context = requireContext())
         requireView().findViewById<TextInputEditText>(R.id.profileInputCity)
             .loadEndIcon("mat/ic_keyboard_arrow_down:000000")
     }
@@ -361,7 +361,9 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
         })
     }
 
-    override fun showInfo(info: UserEditData) {
+    override fun showInfo(info: UserEditData?) {
+        // The presenter always passes its edit data; a null leaves the screen as it is.
+        if (info == null) return
         when {
             info.logotype.isNullOrBlank() -> {
                 requireView().findViewById<ImageView>(R.id.profilePhoto).setImageResource(R.drawable.placeholder_profile_photo_edit)
@@ -438,9 +440,9 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
     }
 
     override fun showBirthdayPicker(selectedDate: Date, callback: (Int, Int, Int) -> Unit) {
-        // The pickers need the framework fragment manager of the activity; with no activity
+        // The pickers need the support fragment manager of the activity; with no activity
         // attached nothing is shown and the callback never fires.
-        activity?.fragmentManager?.let { fragmentManager ->
+        activity?.supportFragmentManager?.let { fragmentManager ->
             val now = Calendar.getInstance().apply { time = selectedDate }
             val dialog = DatePickerDialog.newInstance({ _: DatePickerDialog, year: Int, month: Int, dayOfMonth: Int ->
                 callback(year, month, dayOfMonth)
@@ -460,7 +462,7 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
     }
 
     override fun showDatePicker(selectedDate: Date, callback: (Int, Int, Int) -> Unit) {
-        activity?.fragmentManager?.let { fragmentManager ->
+        activity?.supportFragmentManager?.let { fragmentManager ->
             val now = Calendar.getInstance().apply { time = selectedDate }
             val dialog = DatePickerDialog.newInstance({ _: DatePickerDialog, year: Int, month: Int, dayOfMonth: Int -> callback(year, month, dayOfMonth) },
                 now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH)
@@ -475,7 +477,7 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
     }
 
     override fun showTimePicker(selectedTime: Date, callback: (Int, Int) -> Unit) {
-        activity?.fragmentManager?.let { fragmentManager ->
+        activity?.supportFragmentManager?.let { fragmentManager ->
             val now = Calendar.getInstance().apply { time = selectedTime }
             val dialog =
                 TimePickerDialog.newInstance({ _: TimePickerDialog, hourOfDay: Int, minute: Int, _: Int -> callback(hourOfDay, minute) },
@@ -548,7 +550,7 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
     }
 
     override fun showAdultError() {
-        MaterialAlertDialogBuilder(context, R.style.AlertDialogMaterialTheme)
+        MaterialAlertDialogBuilder(requireContext(), R.style.AlertDialogMaterialTheme)
             .setTitle(requireContext().getConfigString("label_eighteen_error"))
             .setMessage(requireContext().getConfigString("label_eighteen_error_description"))
             .setPositiveButton(requireContext().getConfigString("button_news_action_okey")) { _, _ -> }
@@ -563,15 +565,15 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
     override fun showRequiredError() {
         val profileInputName = requireView().findViewById<TextInputEditText>(R.id.profileInputName)
         val profileInputLayoutName = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutName)
-        checkForEmpty(profileInputName, profileInputLayoutName, "Это обязательное поле")
+        profileInputName.checkForEmpty(profileInputLayoutName, "Это обязательное поле")
 
         val profileInputBirthday = requireView().findViewById<TextInputEditText>(R.id.profileInputBirthday)
         val profileInputLayoutBirthday = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutBirthday)
-        checkForEmpty(profileInputBirthday, profileInputLayoutBirthday, "Это обязательное поле")
+        profileInputBirthday.checkForEmpty(profileInputLayoutBirthday, "Это обязательное поле")
 
         val profileInputCity = requireView().findViewById<TextInputEditText>(R.id.profileInputCity)
         val profileInputLayoutCity = requireView().findViewById<DesignedInputLayout>(R.id.profileInputLayoutCity)
-        checkForEmpty(profileInputCity, profileInputLayoutCity, "Это обязательное поле")
+        profileInputCity.checkForEmpty(profileInputLayoutCity, "Это обязательное поле")
 
         // Rebinds the dynamic fields so they can redraw their own required-field state.
         fieldsAdapter.notifyDataSetChanged()

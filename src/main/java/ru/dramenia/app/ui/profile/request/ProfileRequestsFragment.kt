@@ -92,7 +92,7 @@ class ProfileRequestsFragment : BaseFragment(), ProfileRequestsView {
             init {
                 bind(ProfileRequestsPresenter.InitParams::class.java).toInstance(
                     ProfileRequestsPresenter.InitParams(
-                        typeKey = key,
+                        key = key,
                         // getLong yields 0 when no company id was stored
                         companyId = companyId?.let { if (it != 0L) companyId else null }
                     )

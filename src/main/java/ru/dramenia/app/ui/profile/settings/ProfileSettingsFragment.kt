@@ -48,9 +48,7 @@ class ProfileSettingsFragment : BaseFragment(), ProfileSettingsView, ListSelecti
     @ProvidePresenter
     fun providePresenter(): ProfileSettingsPresenter = Toothpick.openScope("main_activity_scope").getInstance(ProfileSettingsPresenter::class.java)
 
-    private val layoutRes: Int = R.layout.fragment_profile_settings
-
-    override fun getLayoutRes(): Int = layoutRes
+    override val layoutRes: Int = R.layout.fragment_profile_settings
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
@@ -174,15 +172,15 @@ class ProfileSettingsFragment : BaseFragment(), ProfileSettingsView, ListSelecti
             // The picker is shown through the activity's fragment manager, so a picker that is
             // still added (for example after a double tap) is found by its tag here and no second
             // one is opened.
-            if (fragmentManager.findFragmentByTag(TIME_START_SELECTION_TAG) != null) {
-                if (fragmentManager.findFragmentByTag(TIME_START_SELECTION_TAG).isAdded) {
+            if (supportFragmentManager.findFragmentByTag(TIME_START_SELECTION_TAG) != null) {
+                if (supportFragmentManager.findFragmentByTag(TIME_START_SELECTION_TAG)!!.isAdded) {
                     return
                 }
             }
             // An end-time picker that is still open also blocks the start picker, so only one time
             // picker shows at a time; the end picker checks only its own tag.
-            if (fragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG) != null) {
-                if (fragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG).isAdded) {
+            if (supportFragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG) != null) {
+                if (supportFragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG)!!.isAdded) {
                     return
                 }
             }
@@ -194,18 +192,18 @@ class ProfileSettingsFragment : BaseFragment(), ProfileSettingsView, ListSelecti
             val timePicker = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
                 presenter.onNotificationsTimeStartSelected(hourOfDay, minute)
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true)
-            timePicker.accentColor = getAccentColor(requireContext())
-            timePicker.setTitle(getConfigString(requireContext(), "settings_notifications_time_start"))
+            timePicker.accentColor = requireContext().getAccentColor()
+            timePicker.setTitle(requireContext().getConfigString("settings_notifications_time_start"))
             // The tag passed here is the one the duplicate checks above look for, so these tags
             // must stay in step.
-            timePicker.show(fragmentManager, TIME_START_SELECTION_TAG)
+            timePicker.show(supportFragmentManager, TIME_START_SELECTION_TAG)
         }
     }
 
     override fun showTimeEndSelectionDialog(time: Date) {
         activity?.apply {
-            if (fragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG) != null) {
-                if (fragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG).isAdded) {
+            if (supportFragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG) != null) {
+                if (supportFragmentManager.findFragmentByTag(TIME_END_SELECTION_TAG)!!.isAdded) {
                     return
                 }
             }
@@ -217,9 +215,9 @@ class ProfileSettingsFragment : BaseFragment(), ProfileSettingsView, ListSelecti
             val timePicker = TimePickerDialog.newInstance({ _, hourOfDay, minute, _ ->
                 presenter.onNotificationsTimeEndSelected(hourOfDay, minute)
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), true)
-            timePicker.accentColor = getAccentColor(requireContext())
-            timePicker.setTitle(getConfigString(requireContext(), "settings_notifications_time_end"))
-            timePicker.show(fragmentManager, TIME_END_SELECTION_TAG)
+            timePicker.accentColor = requireContext().getAccentColor()
+            timePicker.setTitle(requireContext().getConfigString("settings_notifications_time_end"))
+            timePicker.show(supportFragmentManager, TIME_END_SELECTION_TAG)
         }
     }
 

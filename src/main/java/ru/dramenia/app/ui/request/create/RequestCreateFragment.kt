@@ -208,7 +208,7 @@ class RequestCreateFragment : BaseFragment(), RequestCreateView {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // The generated dispatcher runs the matching open* method once the requested permissions
         // are granted.
-        RequestCreateFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     override fun onBackPressed() {
@@ -229,9 +229,9 @@ class RequestCreateFragment : BaseFragment(), RequestCreateView {
     }
 
     override fun showDatePicker(selectedDate: Date, callback: (year: Int, month: Int, day: Int) -> Unit) {
-        // The pickers are shown through the activity's fragmentManager because these dialogs take
+        // The pickers are shown through the activity's supportFragmentManager because these dialogs take
         // that manager; if the fragment is detached, nothing is shown.
-        activity?.fragmentManager?.let {
+        activity?.supportFragmentManager?.let {
             val calendar = Calendar.getInstance()
             calendar.time = selectedDate
             // Calendar.MONTH counts from 0, so the callback receives month 0 for January.
@@ -244,7 +244,7 @@ class RequestCreateFragment : BaseFragment(), RequestCreateView {
     }
 
     override fun showTimePicker(selectedTime: Date, callback: (hour: Int, minute: Int) -> Unit) {
-        activity?.fragmentManager?.let {
+        activity?.supportFragmentManager?.let {
             val calendar = Calendar.getInstance()
             calendar.time = selectedTime
             // The seconds value is dropped; the picker is set to 24-hour mode by the last
@@ -267,9 +267,9 @@ class RequestCreateFragment : BaseFragment(), RequestCreateView {
             // file. Reordering the items without changing these cases would open the wrong picker.
             builder.setAdapter(items, DialogInterface.OnClickListener { dialog, which ->
                 when (which) {
-                    0 -> RequestCreateFragmentPermissionsDispatcher.openCameraWithPermissionCheck(this)
-                    1 -> RequestCreateFragmentPermissionsDispatcher.openGalleryWithPermissionCheck(this)
-                    2 -> RequestCreateFragmentPermissionsDispatcher.openDocumentsWithPermissionCheck(this)
+                    0 -> openCameraWithPermissionCheck()
+                    1 -> openGalleryWithPermissionCheck()
+                    2 -> openDocumentsWithPermissionCheck()
                 }
             })
             builder.show()

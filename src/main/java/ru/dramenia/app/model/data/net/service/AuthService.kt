@@ -32,7 +32,7 @@ interface AuthService {
 
     /** Выход */
     @GET("AccessControl/Logout")
-    fun logout(@Header("Authorization") authorization: String): Single<ApiResponseEmpty>
+    fun logout(@Header("Authorization") authorization: String?): Single<ApiResponseEmpty>
 
     /** Получаем ссылку на пользовательское соглашение */
     @GET("AccessControl/GetUserAgreementLink")

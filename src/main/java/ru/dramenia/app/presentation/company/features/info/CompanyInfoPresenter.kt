@@ -93,13 +93,15 @@ class CompanyInfoPresenter @Inject constructor(
                     CompanyContactType.EMAIL -> {
                         router.navigateTo("external flow", ExternalEmailFlow(it))
                     }
+                    else -> {}
                 }
             }
+            else -> {}
         }
     }
 
     private fun showCompanyOnMap() {
-        val disposable = companyInteractor.getCompany(companyId, withBranches = true)
+        val disposable = companyInteractor.getCompany(companyId, firstAvailable = true)
             .subscribe({ company ->
                 val data = if (company.isParent && !company.branches.isNullOrEmpty()) {
                     // Every branch gets its parentId set to zero before mapping. This changes the
@@ -126,7 +128,7 @@ class CompanyInfoPresenter @Inject constructor(
         companyUpdatingDisposable.dispose()
 
         companyUpdatingDisposable = companyInteractor.getCompany(
-            companyId, withLoading = firstLoading, withBranches = companyConfig.detailMode != CompanyConfig.DetailMode.INFO
+            companyId, withCache = firstLoading, firstAvailable = companyConfig.detailMode != CompanyConfig.DetailMode.INFO
         )
             .doAfterTerminate { viewState.showProgress(false) }
             .subscribe({ company ->
@@ -134,11 +136,11 @@ class CompanyInfoPresenter @Inject constructor(
 
                 eventTracker.sendEvent(
                     OpenActionEvent(
-                        screen = "Открытие экрана",
-                        name = "OpenCompanyScreen",
-                        componentName = "Информация о компании",
-                        objectId = company.id,
-                        objectName = company.name
+                        eventName = "Открытие экрана",
+                        event = "OpenCompanyScreen",
+                        screenName = "Информация о компании",
+                        actionId = company.id,
+                        actionName = company.name
                     )
                 )
 

@@ -13,6 +13,6 @@ import ru.dramenia.app.domain.company.CompanyInfo
 interface CompanyInfoView: MvpView {
 
     fun showProgress(show: Boolean)
-    fun showCompanyName(name: String)
+    fun showCompanyName(name: String?)
     fun showCompanyInfo(items: List<CompanyInfo>)
 }

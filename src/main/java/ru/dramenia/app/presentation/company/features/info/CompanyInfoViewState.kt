@@ -63,7 +63,7 @@ open class `CompanyInfoView$$State`: MvpViewState<CompanyInfoView__>(), CompanyI
     }
 
 
-    override fun showCompanyName(name: String) {
+    override fun showCompanyName(name: String?) {
 
         val command = ShowCompanyNameCommand(name)
         viewCommands.beforeApply(command)
@@ -81,7 +81,7 @@ open class `CompanyInfoView$$State`: MvpViewState<CompanyInfoView__>(), CompanyI
      * one.
      */
     inner class ShowCompanyNameCommand(
-        val name: String
+        val name: String?
     ) : ViewCommand<CompanyInfoView__>("showCompanyName", AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompanyInfoView__) = view.showCompanyName(name)
     }

@@ -67,6 +67,7 @@ class CompaniesMapPresenter @Inject constructor(
                 CompanyContactType.VK, CompanyContactType.INSTAGRAM, CompanyContactType.FACEBOOK, CompanyContactType.TWITTER -> {
                     router.navigateTo("external flow", ExternalBrowserFlow(it))
                 }
+                else -> {}
             }
         }
     }

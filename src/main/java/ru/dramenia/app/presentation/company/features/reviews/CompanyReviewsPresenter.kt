@@ -147,7 +147,7 @@ class CompanyReviewsPresenter @Inject constructor(
     /**
      * Sends paginator state changes to the view and routes errors through errorHandler.
      */
-    inner class ProfileReviewsViewController : Paginator.ViewController {
+    inner class ProfileReviewsViewController : Paginator.ViewController<Review> {
 
         override fun showEmptyProgress(show: Boolean) {
             viewState.showEmptyProgress(show)

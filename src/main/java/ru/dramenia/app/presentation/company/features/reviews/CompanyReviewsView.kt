@@ -17,7 +17,7 @@ interface CompanyReviewsView : MvpView {
     fun showPageProgress(show: Boolean)
 
     fun showEmptyView(show: Boolean)
-    fun showEmptyError(show: Boolean, message: String)
+    fun showEmptyError(show: Boolean, message: String?)
     fun showReviews(show: Boolean, reviews: List<Review>)
 
     fun showRating(wrapper: CompanyRatingWrapper)

@@ -53,7 +53,7 @@ class `CompanyReviewsView$$State` : MvpViewState<CompanyReviewsView>(), CompanyR
         viewCommands.afterApply(command)
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         val command = ShowEmptyErrorCommand(show, message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -105,7 +105,7 @@ class `CompanyReviewsView$$State` : MvpViewState<CompanyReviewsView>(), CompanyR
      * The show flag and message are stored together, so a replayed hide also carries the last
      * message passed.
      */
-    inner class ShowEmptyErrorCommand internal constructor(val show: Boolean, val message: String) :
+    inner class ShowEmptyErrorCommand internal constructor(val show: Boolean, val message: String?) :
         ViewCommand<CompanyReviewsView>("showEmptyError", AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompanyReviewsView) {
             view.showEmptyError(show, message)

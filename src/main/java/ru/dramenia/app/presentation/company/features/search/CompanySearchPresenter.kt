@@ -98,10 +98,10 @@ class CompanySearchPresenter @Inject constructor(
      */
     fun onSubscriptionClick(company: Company) {
         companyControlDelegate.setSubscription(
-            id = company.id,
-            signed = !company.isSigned,
-            handleSuccessResponse = {/* do nothing */ },
-            handleErrorResponse = { e ->
+            companyId = company.id,
+            isSubscribed = !company.isSigned,
+            onSuccess = {/* do nothing */ },
+            onError = { e ->
                 errorHandler.proceed(e) { systemMessageNotifier.send(it) }
             }
         )
@@ -132,7 +132,7 @@ class CompanySearchPresenter @Inject constructor(
      */
     private fun subscribeOnCompaniesChanges() {
         companyInteractor
-            .getCompaniesUpdates()
+            .companiesUpdates
             .subscribe(::updateItem) {}
             .untilDestroy()
     }

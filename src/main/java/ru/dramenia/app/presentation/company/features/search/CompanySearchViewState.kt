@@ -49,7 +49,7 @@ class `CompanySearchView$$State` : MvpViewState<CompanySearchView>(), CompanySea
         viewCommands.afterApply(command)
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         val command = ShowEmptyErrorCommand(show, message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -91,7 +91,7 @@ class `CompanySearchView$$State` : MvpViewState<CompanySearchView>(), CompanySea
      * The message is replayed together with the flag, so hiding the error replays the message
      * passed with that hiding call.
      */
-    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String) :
+    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String?) :
         ViewCommand<CompanySearchView>("showEmptyError", AddToEndSingleStrategy::class.java) {
         override fun apply(view: CompanySearchView) = view.showEmptyError(show, message)
     }

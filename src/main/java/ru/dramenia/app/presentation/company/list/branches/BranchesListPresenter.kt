@@ -72,8 +72,7 @@ class BranchesListPresenter @Inject constructor(
      */
     private fun getFilter(): CompanyFilter {
         return CompanyFilter(
-            containBranches = true,
-            excludeAdvertisements = true,
+            withBranches = true,
             sort = CompanySort(
                 field = CompanySort.Field.UNSORTED,
                 order = SortOrder.DESCENDING
@@ -128,7 +127,7 @@ class BranchesListPresenter @Inject constructor(
                 "company detail screen",
                 CompanyDetailStartParams(
                     companyId,
-                    parentId = company.parentId
+                    parentCompanyId = company.parentId
                 )
             )
         }
@@ -235,7 +234,7 @@ class BranchesListPresenter @Inject constructor(
                 result.add(
                     CompanyHeaderWrapper(
                         company = company,
-                        isFolded = isFolded
+                        isExpanded = isFolded
                     )
                 )
             } else {
@@ -270,7 +269,7 @@ class BranchesListPresenter @Inject constructor(
         viewState.showData(showData, result)
     }
 
-    private inner class CompanyListViewController : Paginator.ViewController {
+    private inner class CompanyListViewController : Paginator.ViewController<Company> {
 
         override fun showEmptyProgress(show: Boolean) {
             viewState.showEmptyProgress(show)
@@ -293,7 +292,7 @@ class BranchesListPresenter @Inject constructor(
             viewState.showEmptyView(show)
         }
 
-        override fun showData(show: Boolean, data: List<*>) {
+        override fun showData(show: Boolean, data: List<Company>) {
 
             // Stored so location updates and expand toggles redraw with the same visibility the
             // paginator last set.

@@ -16,7 +16,7 @@ interface BranchesListView : MvpView {
     fun showEmptyProgress(show: Boolean)
     fun showPageProgress(show: Boolean)
     fun showEmptyView(show: Boolean)
-    fun showEmptyError(show: Boolean, message: String)
+    fun showEmptyError(show: Boolean, message: String?)
     fun showData(show: Boolean, data: List<Any>)
 
     /**

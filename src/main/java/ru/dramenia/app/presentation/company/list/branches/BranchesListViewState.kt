@@ -45,7 +45,7 @@ class `BranchesListView$$State` : MvpViewState<BranchesListView>(), BranchesList
         viewCommands.afterApply(command)
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         val command = ShowEmptyErrorCommand(show, message)
         viewCommands.beforeApply(command)
         if (hasNotView()) return
@@ -92,7 +92,7 @@ class `BranchesListView$$State` : MvpViewState<BranchesListView>(), BranchesList
         override fun apply(view: BranchesListView) = view.showEmptyView(show)
     }
 
-    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String) :
+    inner class ShowEmptyErrorCommand(val show: Boolean, val message: String?) :
         ViewCommand<BranchesListView>("showEmptyError", AddToEndSingleStrategy::class.java) {
         override fun apply(view: BranchesListView) = view.showEmptyError(show, message)
     }

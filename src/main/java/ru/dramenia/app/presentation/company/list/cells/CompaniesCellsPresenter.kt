@@ -49,7 +49,7 @@ class CompaniesCellsPresenter @Inject constructor(
 ) : BasePresenter<CompaniesCellsView>() {
 
     private val currentData: MutableList<Company> = mutableListOf()
-    private val stocksFilter = FeedFilter(showAdvertisements = true)
+    private val stocksFilter = FeedFilter(onlyStocks = true)
     private val stocksPaginator: Paginator<News> = Paginator(
         { newsInteractor.getNews(it, stocksFilter) },
         StocksViewController(),
@@ -61,8 +61,6 @@ class CompaniesCellsPresenter @Inject constructor(
      */
     private fun getCompaniesFilter(): CompanyFilter {
         return CompanyFilter(
-            showInCompaniesList = true,
-            showAdvertisements = true,
             sort = CompanySort(CompanySort.Field.UNSORTED, SortOrder.DESCENDING)
         )
     }
@@ -79,13 +77,14 @@ class CompaniesCellsPresenter @Inject constructor(
 
         // Only DynamicSearchCellsButton entries are copied; other button types are skipped. When
         // none qualify, showButtons is not called and the view keeps whatever it showed before.
-        menuButtonsHolder.companiesButtons.forEach { button ->
+        menuButtonsHolder.getCompaniesButtons().forEach { button ->
             val iconKey = button.iconKey
             val title = button.title
             when (button) {
                 is DynamicSearchCellsButton -> dynamicButtons.add(
                     DynamicSearchCellsButton(title, iconKey, button.preSearch)
                 )
+                else -> {}
             }
         }
 
@@ -138,13 +137,14 @@ class CompaniesCellsPresenter @Inject constructor(
 
         val dynamicButtons = mutableListOf<DynamicButton>()
 
-        menuButtonsHolder.companiesButtons.forEach { button ->
+        menuButtonsHolder.getCompaniesButtons().forEach { button ->
             val iconKey = button.iconKey
             val title = button.title
             when (button) {
                 is DynamicSearchCellsButton -> dynamicButtons.add(
                     DynamicSearchCellsButton(title, iconKey, button.preSearch)
                 )
+                else -> {}
             }
         }
 
@@ -181,6 +181,7 @@ class CompaniesCellsPresenter @Inject constructor(
                 "search screen",
                 SearchInitParams(null, button.title, button.preSearch)
             )
+            else -> {}
         }
     }
 

@@ -80,8 +80,6 @@ class CompaniesListPresenter @Inject constructor(
 
     private fun getFilter(): CompanyFilter {
         return CompanyFilter(
-            defaultContact = true,
-            parent = true,
             sort = CompanySort(CompanySort.Field.UNSORTED, SortOrder.DESCENDING)
         )
     }
@@ -105,7 +103,7 @@ class CompaniesListPresenter @Inject constructor(
         externalSubscriptionDisposable.dispose()
         // While the view is detached, every subscription change refreshes the list, so it is
         // current when the user comes back. Errors are ignored and do not end the chain.
-        val disposable = companyInteractor.getSubscriptionChanges().subscribe({ paginator.refresh() }, {})
+        val disposable = companyInteractor.subscriptionChanges.subscribe({ paginator.refresh() }, {})
         externalSubscriptionDisposable = disposable
     }
 
@@ -197,7 +195,7 @@ class CompaniesListPresenter @Inject constructor(
 
     private fun subscribeOnCompaniesChanges() {
         // Updates replace the matching item by id. Errors are swallowed.
-        companyInteractor.getCompaniesUpdates()
+        companyInteractor.companiesUpdates
             .subscribe(::updateItem, {})
             .untilDestroy()
     }
@@ -222,7 +220,7 @@ class CompaniesListPresenter @Inject constructor(
         )
     }
 
-    inner class CompanyListViewController : Paginator.ViewController {
+    inner class CompanyListViewController : Paginator.ViewController<Company> {
 
         override fun showEmptyProgress(show: Boolean) {
             viewState.showEmptyProgress(show)

@@ -175,7 +175,7 @@ class CompaniesMapFragment : BaseMapFragment(), CompaniesMapView {
 
                 val mapPinImage = view.findViewById<ImageView>(R.id.mapPinImage)
 
-                val markerOptions = MarkerOptions().position(position).title(companyData.name?.getTitle())
+                val markerOptions = MarkerOptions().position(position).title(companyData.name?.title)
 
                 // The listener is set again for every company, so only the last one stays; it
                 // still resolves any marker through the markers map. first() throws if the clicked
@@ -286,10 +286,10 @@ class CompaniesMapFragment : BaseMapFragment(), CompaniesMapView {
         init {
             items = ArrayList()
             delegatesManager.addDelegate(CompanyMapDataAdapterDelegate(
-                onCompanyClick = {
+                onTitleClickListener = {
                     presenter.onTitleClick(it)
                 },
-                onPhoneClick = {
+                onContactClickListener = {
                     presenter.onInfoItemClick(it)
                 }
             ))

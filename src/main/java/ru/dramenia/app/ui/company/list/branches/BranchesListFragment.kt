@@ -172,7 +172,7 @@ class BranchesListFragment : BaseFragment(), BranchesListView {
         emptyText.text = requireContext().getConfigString("placeholder_globalsearch_empty_title")
     }
 
-    override fun showEmptyError(show: Boolean, message: String) {
+    override fun showEmptyError(show: Boolean, message: String?) {
         emptyLayout.visible(show)
         // The retry listener is set but the button stays hidden, so this error view offers no
         // retry; the message argument is not shown.
@@ -192,12 +192,12 @@ class BranchesListFragment : BaseFragment(), BranchesListView {
     override fun requestPermission() {
         // The permission check goes through the generated dispatcher, which calls grantPermission
         // once the permission is held.
-        BranchesListFragmentPermissionsDispatcher.grantPermissionWithPermissionCheck(this)
+        grantPermissionWithPermissionCheck()
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        BranchesListFragmentPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
+        onRequestPermissionsResult(requestCode, grantResults)
     }
 
     fun grantPermission() {

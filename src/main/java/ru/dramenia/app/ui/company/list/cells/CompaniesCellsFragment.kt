@@ -141,7 +141,7 @@ class CompaniesCellsFragment : BaseFragment(), CompaniesCellsView {
 
     override fun showCompaniesEmptyProgress(show: Boolean) {}
 
-    override fun showCompaniesEmptyError(show: Boolean, message: String) {}
+    override fun showCompaniesEmptyError(show: Boolean, message: String?) {}
 
     override fun showButtons(items: List<DynamicButton>) {
         // Posting defers the change until the RecyclerView is not in a layout pass, so presenter
@@ -157,7 +157,9 @@ class CompaniesCellsFragment : BaseFragment(), CompaniesCellsView {
 
     override fun showStocksEmptyProgress(show: Boolean) {}
 
-    override fun showStocksEmptyError(show: Boolean, message: String) {}
+    override fun showStocksEmptyError(show: Boolean, message: String?) {}
+
+    override fun showStocksEmptyView(show: Boolean) {}
 
     override fun showStocks(show: Boolean, stocks: List<News>) {
         requireView().recyclerView.visible(show)

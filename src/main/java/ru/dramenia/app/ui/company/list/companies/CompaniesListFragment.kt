@@ -53,7 +53,7 @@ class CompaniesListFragment : BaseFragment(), CompaniesListView {
     @InjectPresenter
     lateinit var presenter: CompaniesListPresenter
 
-    private val layoutRes = R.layout.fragment_companies_list
+    override val layoutRes = R.layout.fragment_companies_list
     /**
      * Built lazily because its delegates read companyConfig and presenter, which are only set
      * after injection in onCreate; first use is in onActivityCreated.
@@ -154,8 +154,6 @@ class CompaniesListFragment : BaseFragment(), CompaniesListView {
      * Missing arguments count as a non-root screen.
      */
     private fun isRootScreen() = arguments?.getBoolean(ARG_ROOT_SCREEN) ?: false
-
-    override fun getLayoutRes() = layoutRes
 
     @ProvidePresenter
     fun providePresenter(): CompaniesListPresenter {

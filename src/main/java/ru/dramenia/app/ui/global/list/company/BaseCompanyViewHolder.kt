@@ -46,7 +46,7 @@ open class BaseCompanyViewHolder(
             findViewById<ImageView>(R.id.companyLogo).apply {
                 loadRoundedImage(
                     item.logotype,
-                    default = R.drawable.placeholder_image_round
+                    placeholder = R.drawable.placeholder_image_round
                 )
             }
         }

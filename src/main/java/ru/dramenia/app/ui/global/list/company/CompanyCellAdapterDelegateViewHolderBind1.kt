@@ -26,7 +26,7 @@ class CompanyCellAdapterDelegateViewHolderBind1(
             findViewById<ImageView>(R.id.companyLogo).apply {
                 loadImage(
                     itemInlined.logotype,
-                    default = placeholder
+                    placeholder = placeholder
                 )
             }
         }

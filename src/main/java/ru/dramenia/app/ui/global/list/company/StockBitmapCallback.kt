@@ -16,7 +16,7 @@ internal class StockBitmapCallback(private val thisWith: View, private val first
         if (firstAttachment == null) {
             thisWith.findViewById<ImageView>(R.id.stockImage).setImageBitmap(it)
         } else {
-            thisWith.findViewById<ImageView>(R.id.stockImage).loadImage(firstAttachment.url, bitmap = it)
+            thisWith.findViewById<ImageView>(R.id.stockImage).loadImage(firstAttachment.url, placeholder = it)
         }
     }
 }

@@ -44,7 +44,7 @@ open class FeedItemViewHolder(
             logoClickListener.invoke(item)
         }
         attachmentsSlider.setAttachmentClickListener(attachmentClickListener)
-        fileAttachmentAdapter.getAttachmentFileAdapterDelegate()
+        fileAttachmentAdapter.attachmentFileAdapterDelegate
         containerView.apply {
             newsExpand.text = context.getConfigString("button_news_show_more")
             newsExpand.setTextColor(context.getAccentColor())

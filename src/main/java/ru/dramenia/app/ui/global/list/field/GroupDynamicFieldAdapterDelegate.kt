@@ -115,7 +115,7 @@ class GroupDynamicFieldAdapterDelegate constructor(
 		 * Routes each field to the first delegate whose type check matches; a field type with no
 		 * delegate here cannot be displayed inside a group.
 		 */
-		private inner class DynamicEntityEditingAdapter : ListDelegationAdapter<List<Any>>() {
+		private inner class DynamicEntityEditingAdapter : ListDelegationAdapter<MutableList<Any>>() {
 
 			init {
 				// Starts with a mutable list because setData clears and refills it in place.
@@ -148,9 +148,9 @@ class GroupDynamicFieldAdapterDelegate constructor(
 						)
 				)
 				delegatesManager.addDelegate(
-						SelectorDynamicFieldAdapterDelegate(
-								selectorItemChangedListener
-						)
+						SelectorDynamicFieldAdapterDelegate { field, value ->
+								value?.let { selectorItemChangedListener(field, it) }
+						}
 				)
 				delegatesManager.addDelegate(
 						DateDynamicFieldAdapterDelegate(

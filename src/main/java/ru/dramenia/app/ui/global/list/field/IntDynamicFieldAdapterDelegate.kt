@@ -49,7 +49,7 @@ class IntDynamicFieldAdapterDelegate constructor(
 		private var textWatcher: TextWatcher? = null
 
 		init {
-			EditTextCursor(view.dynamicFieldInput, view.context.getAccentColor())
+			view.dynamicFieldInput.EditTextCursor(view.context.getAccentColor())
 		}
 
 		fun bind(item: IntDynamicField) {

@@ -44,10 +44,7 @@ class StringDynamicFieldAdapterDelegate(
 
         // The cursor colour is set once per holder, since it doesn't depend on the bound item.
         init {
-            EditTextCursor(
-                    view.dynamicFieldInput,
-                    view.context.getAccentColor()
-            )
+            view.dynamicFieldInput.EditTextCursor(view.context.getAccentColor())
         }
 
         fun bind(item: StringDynamicField) {

@@ -51,10 +51,7 @@ class TextDynamicFieldAdapterDelegate(
 
         init {
             view.findViewById<TextInputEditText>(R.id.dynamicFieldInput).let {
-                EditTextCursor(
-                    editText = it,
-                    drawableColor = view.context.getAccentColor()
-                )
+                it.EditTextCursor(view.context.getAccentColor())
             }
         }
 

@@ -21,11 +21,10 @@ class AttachmentsSlider @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
   private val mediaAttachmentAdapter = MediaAttachmentAdapter()
 
-  // The setter only forwards the listener to the adapter
-  var attachmentClickListener: (Attachment) -> Unit = {}
-    set(value) {
-      mediaAttachmentAdapter.setAttachmentClickListener(value)
-    }
+  // Only forwards the listener to the adapter
+  fun setAttachmentClickListener(value: (Attachment) -> Unit) {
+      mediaAttachmentAdapter.attachmentClickListener = value
+  }
 
   init {
     inflate(context, R.layout.layout_attachments_slider, this)

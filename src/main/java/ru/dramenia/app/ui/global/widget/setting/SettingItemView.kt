@@ -74,30 +74,38 @@ class SettingItemView @JvmOverloads constructor(
 		}
 	}
 	
-	fun setValue(value: CharSequence?) {
-		findViewById<VectorCompatTextView>(R.id.settingItemValue).text = value
-	}
+	var value: CharSequence?
+		get() = findViewById<VectorCompatTextView>(R.id.settingItemValue).text
+		set(value) {
+			findViewById<VectorCompatTextView>(R.id.settingItemValue).text = value
+		}
 	
-	fun setCaption(caption: CharSequence?) {
-		findViewById<TextView>(R.id.settingItemCaption).text = caption
-	}
+	var caption: CharSequence?
+		get() = findViewById<TextView>(R.id.settingItemCaption).text
+		set(value) {
+			findViewById<TextView>(R.id.settingItemCaption).text = value
+		}
 	
 	/**
 	 * A null key hides the icon but is still passed on to loadIcon.
 	 */
-	fun setIcon(iconKey: String?) {
-		findViewById<AppCompatImageView>(R.id.settingItemIcon).visible(iconKey != null)
-		findViewById<AppCompatImageView>(R.id.settingItemIcon).loadIcon(iconKey)
-	}
+	var icon: String? = null
+		set(iconKey) {
+			field = iconKey
+			findViewById<AppCompatImageView>(R.id.settingItemIcon).visible(iconKey != null)
+			findViewById<AppCompatImageView>(R.id.settingItemIcon).loadIcon(iconKey)
+		}
 	
-	fun setChecked(isChecked: Boolean) {
-		// Detach the listener so a programmatic change does not notify it
-		findViewById<SwitchCompat>(R.id.settingItemSwitch).setOnCheckedChangeListener(null)
-		findViewById<SwitchCompat>(R.id.settingItemSwitch).isChecked = isChecked
-		// Reattaching restores user-driven notifications; if no listener was ever set this passes
-		// null.
-		findViewById<SwitchCompat>(R.id.settingItemSwitch).setOnCheckedChangeListener(onCheckedChangeListener)
-	}
+	var checked: Boolean
+		get() = findViewById<SwitchCompat>(R.id.settingItemSwitch).isChecked
+		set(isChecked) {
+			// Detach the listener so a programmatic change does not notify it
+			findViewById<SwitchCompat>(R.id.settingItemSwitch).setOnCheckedChangeListener(null)
+			findViewById<SwitchCompat>(R.id.settingItemSwitch).isChecked = isChecked
+			// Reattaching restores user-driven notifications; if no listener was ever set this
+			// passes null.
+			findViewById<SwitchCompat>(R.id.settingItemSwitch).setOnCheckedChangeListener(onCheckedChangeListener)
+		}
 	
 	private fun setMode(mode: Int) {
 		when (mode) {

@@ -41,7 +41,7 @@ class DetailGroupFieldAdapterDelegate(
         (holder as ViewHolder).bind(items[position] as GroupDynamicField, position, items.size)
     }
 
-    private inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
+    inner class ViewHolder(val view: View) : RecyclerView.ViewHolder(view) {
 
         val adapter = DynamicEntityDetailAdapter()
 

@@ -1,0 +1,103 @@
+package ru.dramenia.app;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import io.objectbox.BoxStore;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import ru.dramenia.app.model.data.net.interceptor.ConfigServerInterceptor;
+import ru.dramenia.app.ui.main.MainActivity;
+import stub.backend.BackendStub;
+import toothpick.Toothpick;
+
+/**
+ * Starts the backend stand-in and the app from its launcher intent, and drives it as a user would:
+ * waits for screens, reads what they show. Tests and the start command share it.
+ */
+public class AppDriver {
+    public final BackendStub backend = BackendStub.start();
+    private ActivityController<MainActivity> controller;
+    public MainActivity activity;
+
+    public AppDriver() {
+        System.setProperty(ConfigServerInterceptor.PROPERTY, backend.baseUrl());
+    }
+
+    /** MainActivity from the launcher intent that the manifest declares. */
+    public MainActivity launch() {
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        activity = controller.get();
+        return activity;
+    }
+
+    /** Lets the main looper and the app's background calls run until the condition holds. */
+    public void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    public Fragment currentFragment() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.mainContainer);
+    }
+
+    public <T extends Fragment> T waitForScreen(Class<T> type) {
+        waitFor(type.getSimpleName(), () -> type.isInstance(currentFragment()) && currentFragment().getView() != null);
+        return type.cast(currentFragment());
+    }
+
+    /** The texts of the shown text views under root, in layout order. */
+    public static List<String> visibleTexts(View root) {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+
+    /** Ends the activity, the local store and the app's scopes, then the backend. */
+    public void close() {
+        if (controller != null) controller.pause().stop().destroy();
+        if (Toothpick.isScopeOpen("launch_scope")) {
+            Toothpick.openScope("launch_scope").getInstance(BoxStore.class).close();
+        }
+        Toothpick.reset();
+        backend.stop();
+    }
+}

@@ -1,0 +1,11 @@
+/*
+ * Stand-in for the Yandex Mobile Ads 2.x library (not served by any registry): the content native ad.
+ * No native ad is ever loaded, so nothing implements it here.
+ */
+package com.yandex.mobile.ads.nativeads;
+
+/**
+ * A loaded content native ad.
+ */
+public interface NativeContentAd extends NativeGenericAd {
+}
