@@ -20,6 +20,12 @@ for file in "$target"/aars/*.aar; do
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar/AndroidManifest.xml" | head -n 1)
   [ -n "$pkg" ] && packages+=("$pkg")
 done
+# Robolectric's own AARs (androidx.test) are classes only, for the tests' class path.
+mkdir -p "$target/test-aar-classes"
+for file in "$target"/test-aars/*.aar; do
+  [ -f "$file" ] && unzip -p "$file" classes.jar > "$target/test-aar.jar" && (cd "$target/test-aar-classes" && unzip -qo "$target/test-aar.jar")
+done
+rm -f "$target/test-aar.jar"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
   -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"

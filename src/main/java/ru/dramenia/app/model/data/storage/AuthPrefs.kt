@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.SharedPreferences
 import com.dramenia.feedback.model.User
 import com.orhanobut.hawk.Hawk
-import com.orhanobut.hawk.NoEncryption
 import javax.inject.Inject
 import ru.dramenia.app.model.data.auth.AuthHolder
 import ru.dramenia.app.model.data.auth.CurrentUserHolder
@@ -20,7 +19,7 @@ class AuthPrefs @Inject constructor(
     init {
         // Hawk must be initialised before getOldVersionToken reads from it, so this runs once per
         // instance, on construction.
-        Hawk.init(context).setEncryption(NoEncryption()).build()
+        HawkStorage.init(context)
     }
 
     private fun getSharedPreferences(prefsName: String): SharedPreferences =

@@ -1,0 +1,54 @@
+package ru.dramenia.app.domain.config;
+
+import ru.dramenia.app.model.config.GlobalConfig;
+import ru.dramenia.app.model.config.StringConfig;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Toothpick factory for DefaultCompanyConfig, which AppModule binds to CompanyConfig as a
+ * singleton; the caching comes from that binding, so every flag here is false.
+ */
+public final class DefaultCompanyConfig__Factory implements Factory<DefaultCompanyConfig> {
+  @Override
+  public DefaultCompanyConfig createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // GlobalConfig and StringConfig have no factory of their own and must come from LaunchModule
+    // bindings reachable from this scope.
+    GlobalConfig globalConfig = targetScope.getInstance(GlobalConfig.class);
+    StringConfig stringConfig = targetScope.getInstance(StringConfig.class);
+    DefaultCompanyConfig defaultCompanyConfig = new DefaultCompanyConfig(globalConfig, stringConfig);
+    return defaultCompanyConfig;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}
