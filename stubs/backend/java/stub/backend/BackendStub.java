@@ -281,6 +281,16 @@ public final class BackendStub {
         }
     }
 
+    /** The user's custom records (dynamic entities) as DynamicEntity/GetByUser shows them. */
+    public JsonArray entities(String phone) {
+        synchronized (s) {
+            JsonArray r = new JsonArray();
+            User u = find(phone);
+            for (Record x : s.entities.values()) if (u != null && x.userId == u.id) r.add(s.entityView(s.entityTypes.get(x.typeId), x));
+            return r.deepCopy();
+        }
+    }
+
     public JsonArray history(String phone) {
         synchronized (s) {
             JsonArray r = new JsonArray();

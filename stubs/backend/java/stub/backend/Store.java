@@ -144,6 +144,24 @@ final class Store {
             Review r = review(L(s, "UserId"), L(s, "CompanyId"), S(s, "RecallEntity"), null, S(s, "TextPositive"), S(s, "TextNegative"), params);
             r.date = daysAgo(I(s, "DaysAgo", 0));
         }
+        for (JsonElement e : A(seed, "files")) {
+            Attachment a = new Attachment();
+            a.id = L(e, "Id"); a.name = S(e, "Name"); a.contentType = S(e, "ContentType");
+            a.type = a.contentType.startsWith("image/") ? 0 : a.contentType.startsWith("video/") ? 1 : 2;
+            try {
+                a.bytes = a.type == 0 ? BackendStub.png("/files/" + a.name, 128, false) : ("Stand-in content of " + a.name).getBytes(StandardCharsets.UTF_8);
+            } catch (IOException x) {
+                throw new IllegalStateException(x);
+            }
+            attachments.put(a.id, a);
+        }
+        for (JsonElement e : A(seed, "requests")) {
+            Record r = new Record();
+            r.id = L(e, "Id"); r.userId = L(e, "UserId"); r.typeId = L(e, "TypeId"); r.companyId = optL(e, "CompanyId");
+            r.date = daysAgo(I(e, "DaysAgo", 0));
+            r.groups = fill(A(requestTypes.get(r.typeId), "Groups"), A(e, "Groups"));
+            requests.put(r.id, r);
+        }
     }
 
     private static String readSeed() {
