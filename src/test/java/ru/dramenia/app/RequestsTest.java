@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -20,8 +19,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -99,11 +96,13 @@ public class RequestsTest {
         click(input(screen, "Urgency"));
         clickInWindows("Urgent");
         click(input(screen, "Day"));
-        DatePickerDialog date = dialog(DatePickerDialog.class, "DatePickerDialog");
-        date.onDayOfMonthSelected(2031, 4, 17);
-        click(date.getView().findViewById(R.id.mdtp_ok));
+        pickDate(2031, 4, 17);
         click(input(screen, "Time"));
         pickTime(9, 30);
+        click(input(screen, "Pick-up"));
+        pickDate(2031, 4, 18);
+        pickTime(18, 45);
+        assertTrue(AppDriver.visibleTexts(screen.getView()).containsAll(Arrays.asList("Device", "Visit")));
         click(find(screen.getView(), R.id.attachmentAddIcon));
         attachFromGallery("photo.png");
         app.waitFor("the upload", () -> uploaded(screen));
@@ -116,6 +115,7 @@ public class RequestsTest {
         assertEquals("Urgent", value(fields, "Urgency"));
         assertEquals("2031-05-17T12:00:00", value(fields, "Day"));
         assertTrue(value(fields, "Time").endsWith("T09:30:00"));
+        assertEquals("2031-05-18T18:45:00", value(fields, "Pick-up"));
         JsonArray photos = fields.get("Photos").getAsJsonArray("ListedAttachment");
         assertEquals(1, photos.size());
         assertEquals(0, photos.get(0).getAsJsonObject().get("Type").getAsInt());
@@ -181,7 +181,7 @@ public class RequestsTest {
 
         click(((ViewGroup) detail.getView().findViewById(R.id.appBarActionsContainer)).getChildAt(0));
         DynamicEntityEditingFragment edit = app.waitForScreen(DynamicEntityEditingFragment.class);
-        app.waitFor("the values", () -> input(edit, "Model*").getText().toString().equals("Lada Niva"));
+        app.waitFor("the values", () -> find(edit.getView(), "Model*") != null && input(edit, "Model*").getText().toString().equals("Lada Niva"));
         type(edit, "Model*", "Lada Vesta");
         click(find(edit.getView(), "Done"));
         app.waitFor("the edited record", () -> app.currentFragment() == detail && find(detail.getView(), "Lada Vesta") != null);
@@ -197,25 +197,12 @@ public class RequestsTest {
 
     // ---- helpers
 
-    private void dump() {
-        System.out.println("DUMP current " + app.currentFragment() + " all " + app.activity.getSupportFragmentManager().getFragments());
-        WindowManagerGlobal windows = WindowManagerGlobal.getInstance();
-        for (String name : windows.getViewRootNames()) System.out.println("DUMP window " + name + " " + AppDriver.visibleTexts(windows.getRootView(name)));
-    }
-
     private AppRouter router() {
         return Toothpick.openScope("launch_scope").getInstance(AppRouter.class);
     }
 
     /** Signs in through the authorize screen with the SMS code the stand-in made. */
     private void signIn() {
-        // TEMPORARY, until the auth area's Firebase set-up is merged: without a FirebaseApp,
-        // AuthRepository.initPushToken fails at FirebaseInstanceId.getInstance().
-        Context context = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
-                    .setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("000000000000").build());
-        }
         router().navigateTo("authorize screen", new AuthStartParams(false));
         AuthFragment auth = app.waitForScreen(AuthFragment.class);
         View view = auth.requireView();
@@ -275,6 +262,14 @@ public class RequestsTest {
         return type.cast(app.activity.getSupportFragmentManager().findFragmentByTag(tag));
     }
 
+    /** Picks a day (month from 0) in the date picker the app shows, and confirms it. */
+    private void pickDate(int year, int month, int day) {
+        DatePickerDialog picker = dialog(DatePickerDialog.class, "DatePickerDialog");
+        picker.onDayOfMonthSelected(year, month, day);
+        click(picker.getView().findViewById(R.id.mdtp_ok));
+    }
+
+    /** Sets the clock of the time picker the app shows, and confirms it. */
     private void pickTime(int hour, int minute) {
         Fragment picker = dialog(TimePickerDialog.class, "TimePickerDialog");
         ((RadialPickerLayout) picker.getView().findViewById(R.id.mdtp_time_picker)).setTime(new Timepoint(hour, minute));
