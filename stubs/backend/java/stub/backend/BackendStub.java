@@ -75,6 +75,7 @@ public final class BackendStub {
     private final Store s;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final List<String> bundleIds = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private boolean paymentAllowed;
 
@@ -212,6 +213,9 @@ public final class BackendStub {
         }
     }
 
+    /** The bundle ids the config host was asked for a server URL, oldest first. */
+    public List<String> bundleIds() { synchronized (s) { return new ArrayList<>(bundleIds); } }
+
     /** The user as User/Info shows it, plus Phone and Subscriptions (company ids); null if unknown. */
     public JsonObject user(String phone) {
         synchronized (s) {
@@ -220,6 +224,7 @@ public final class BackendStub {
             JsonObject r = s.userView(u);
             r.addProperty("Phone", u.phone);
             r.add("Subscriptions", s.json(u.subscriptions));
+            if (u.device != null) r.add("Device", u.device); // as User/UpdateDeviceInfo sent it
             return r.deepCopy();
         }
     }
@@ -339,6 +344,7 @@ public final class BackendStub {
         if (path.equals("/api/MobileApp/GetServerUrl4Android")) {
             String bundle = c.str("bundleId");
             boolean known = bundle == null;
+            synchronized (s) { bundleIds.add(bundle); }
             synchronized (s) { for (JsonObject app : s.apps.values()) if (S(app, "BundleIdAndroid").equals(bundle)) known = true; }
             sendJson(ex, known ? 200 : 404, s.o("url", known ? baseUrl : null));
             return known ? 200 : 404;
@@ -348,7 +354,8 @@ public final class BackendStub {
             JsonObject found = null;
             synchronized (s) {
                 for (JsonObject app : s.apps.values()) {
-                    JsonObject view = s.o("Id", L(app, "Id"), "Name", S(app, "Name"), "Icon", S(app, "Icon"), "Url", S(app, "Url"), "BundleIdAndroid", S(app, "BundleIdAndroid"));
+                    // No Id: the app stores these apps under ids of its own (DemoEntity's id is not assignable).
+                    JsonObject view = s.o("Name", S(app, "Name"), "Icon", S(app, "Icon"), "Url", S(app, "Url"), "BundleIdAndroid", S(app, "BundleIdAndroid"));
                     if (B(app, "Default")) apps.add(view);
                     if (S(app, "Code").equalsIgnoreCase(String.valueOf(c.str("code")))) found = view;
                 }
