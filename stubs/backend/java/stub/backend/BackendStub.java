@@ -766,7 +766,7 @@ public final class BackendStub {
             for (JsonObject n : list) {
                 JsonObject co = s.companyOr(L(n, "CompanyId"));
                 if (q != null && !contains(S(n, "Name"), q) && !contains(S(n, "Text"), q)) continue;
-                if (action != null && Boolean.parseBoolean(action) != B(n, "IsAction")) continue;
+                if (Boolean.parseBoolean(action) && !B(n, "IsAction")) continue; // isAction=false means all, as the app's cache reads it
                 if (company != null && company != 0 && s.root(company) != s.root(L(co, "Id"))) continue;
                 if (location != null && location != 0 && L(co, "LocationId") != location) continue;
                 boolean inCategory = categories.isEmpty();
