@@ -404,6 +404,8 @@ public final class BackendStub {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // The app's ErrorResponseInterceptor throws on 4xx/5xx without reading the body; a closed connection keeps that body out of the next call.
+        if (status >= 400) ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
