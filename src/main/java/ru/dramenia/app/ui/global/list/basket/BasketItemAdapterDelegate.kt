@@ -80,7 +80,9 @@ class BasketItemAdapterDelegate(
                 )
                 catalogItemName.text = item.name
 
-                val modifiers = item.modifiers.filter { it.amount > 0 }.joinToString { it.name.orEmpty() }
+                // Groups (size, extras) hold the chosen options; an option outside a group stands for itself.
+                val modifiers = item.modifiers.flatMap { it.modifiers.ifEmpty { listOf(it) } }
+                    .filter { it.amount > 0 }.joinToString { it.name.orEmpty() }
                 catalogItemSetupModifiers.showTextOrHide(modifiers)
                 catalogItemDescription.showTextOrHide(item.description.takeIf { modifiers.isEmpty() })
 
