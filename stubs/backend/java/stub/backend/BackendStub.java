@@ -616,7 +616,8 @@ public final class BackendStub {
             return s.userView(u);
         });
         on("User/UpdateDeviceInfo", c -> {
-            c.user().device = s.o("platformOS", c.str("platformOS"), "platformVersion", c.str("platformVersion"), "tokenPush", c.str("tokenPush"),
+            // Signed-out devices report too (the app sends it on every sign-in change); only a user's is kept.
+            if (c.userOrNull() != null) c.userOrNull().device = s.o("platformOS", c.str("platformOS"), "platformVersion", c.str("platformVersion"), "tokenPush", c.str("tokenPush"),
                     "screenWidth", c.num("screenWidth", 0), "screenHeight", c.num("screenHeight", 0));
             return null;
         });

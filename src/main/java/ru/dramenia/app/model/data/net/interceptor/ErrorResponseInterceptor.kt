@@ -11,9 +11,12 @@ class ErrorResponseInterceptor : Interceptor {
         val responseCode = response.code()
         // The range is inclusive, so 500 throws but 501 and above pass through as normal
         // responses.
-        if (responseCode in 400..500)
-            // The response body is never closed before the throw.
+        if (responseCode in 400..500) {
+            // The unread body is closed before the throw, so OkHttp does not hand the connection
+            // on with the body's bytes still in it.
+            response.close()
             throw ServerError(responseCode)
+        }
         return response
     }
 }
