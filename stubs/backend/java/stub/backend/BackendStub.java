@@ -212,7 +212,7 @@ public final class BackendStub {
         }
     }
 
-    /** The user as User/Info shows it, plus Phone and Subscriptions (company ids); null if unknown. */
+    /** The user as User/Info shows it, plus Phone, Subscriptions and MutedCompanies (company ids); null if unknown. */
     public JsonObject user(String phone) {
         synchronized (s) {
             User u = find(phone);
@@ -220,6 +220,7 @@ public final class BackendStub {
             JsonObject r = s.userView(u);
             r.addProperty("Phone", u.phone);
             r.add("Subscriptions", s.json(u.subscriptions));
+            r.add("MutedCompanies", s.json(u.mutedCompanies));
             return r.deepCopy();
         }
     }

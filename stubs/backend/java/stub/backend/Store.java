@@ -136,6 +136,7 @@ final class Store {
             u.appeal = S(s, "Appeal"); u.name = S(s, "Name"); u.surname = S(s, "Surname"); u.email = S(s, "Email");
             u.birthday = parseDate(S(s, "Birthday")); u.gender = s.get("Gender").getAsBoolean(); u.locationId = L(s, "LocationId");
             u.discount = D(s, "Discount"); u.cardBalance = D(s, "Balance"); u.cardNumber = S(s, "CardNumber");
+            for (Long id : ids(A(s, "Subscriptions"))) u.subscriptions.add(id);
         }
         for (JsonElement e : A(seed, "reviews")) {
             JsonObject s = e.getAsJsonObject();
