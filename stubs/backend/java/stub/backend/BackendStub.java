@@ -216,7 +216,7 @@ public final class BackendStub {
     /** The bundle ids the config host was asked for a server URL, oldest first. */
     public List<String> bundleIds() { synchronized (s) { return new ArrayList<>(bundleIds); } }
 
-    /** The user as User/Info shows it, plus Phone and Subscriptions (company ids); null if unknown. */
+    /** The user as User/Info shows it, plus Phone, Subscriptions and MutedCompanies (company ids); null if unknown. */
     public JsonObject user(String phone) {
         synchronized (s) {
             User u = find(phone);
@@ -225,6 +225,7 @@ public final class BackendStub {
             r.addProperty("Phone", u.phone);
             r.add("Subscriptions", s.json(u.subscriptions));
             if (u.device != null) r.add("Device", u.device); // as User/UpdateDeviceInfo sent it
+            r.add("MutedCompanies", s.json(u.mutedCompanies));
             return r.deepCopy();
         }
     }
