@@ -27,7 +27,7 @@ class DynamicFieldEntityToDomainMapper @Inject constructor(
      * including 8 and 9, fall through to the unknown field.
      */
     override fun map(source: DynamicFieldEntity): DynamicField<*> {
-        val id = source.id ?: 0
+        val id = source.fieldId ?: 0
         val name = source.name ?: ""
         // Stored entities already hold a non-null flag, unlike the response, so no default is
         // applied here.

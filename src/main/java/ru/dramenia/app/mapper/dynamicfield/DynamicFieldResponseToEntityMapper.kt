@@ -20,7 +20,7 @@ class DynamicFieldResponseToEntityMapper @Inject constructor(
      */
     override fun map(source: DynamicFieldResponse): DynamicFieldEntity {
         val entity = DynamicFieldEntity(
-                id = source.id ?: 0,
+                fieldId = source.id ?: 0,
                 name = source.name ?: "",
                 type = source.type,
                 value = source.value,

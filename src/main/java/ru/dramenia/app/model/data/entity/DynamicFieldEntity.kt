@@ -10,7 +10,7 @@ import io.objectbox.relation.ToMany
  */
 @Entity
 data class DynamicFieldEntity(
-    @Id(assignable = true)
+    @Id
     var id: Long? = 0,
     var fieldId: Long? = 0,
     var name: String? = "",

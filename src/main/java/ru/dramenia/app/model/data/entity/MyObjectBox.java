@@ -146,7 +146,7 @@ public class MyObjectBox {
         // lastPropertyId 7 belongs to fieldId, which was added after properties 2 to 6 and is
         // listed second only for field order.
         entityBuilder.id(26, 3282692105570447329L).lastPropertyId(7, 6664343020611784546L);
-        entityBuilder.property("id", 6).id(1, 6608698831145030540L).flags(131);
+        entityBuilder.property("id", 6).id(1, 6608698831145030540L).flags(3);
         entityBuilder.property("fieldId", 6).id(7, 6664343020611784546L).flags(2);
         entityBuilder.property("name", 9).id(2, 7086347149029930235L);
         entityBuilder.property("type", 5).id(3, 3513935742613157406L).flags(2);
