@@ -144,6 +144,28 @@ final class Store {
             Review r = review(L(s, "UserId"), L(s, "CompanyId"), S(s, "RecallEntity"), null, S(s, "TextPositive"), S(s, "TextNegative"), params);
             r.date = daysAgo(I(s, "DaysAgo", 0));
         }
+        for (JsonElement e : A(seed, "appointments")) {
+            JsonObject s = e.getAsJsonObject();
+            Calendar c = Calendar.getInstance();
+            c.setTime(startOfDay(daysAgo(-I(s, "DaysAhead", 1))));
+            c.set(Calendar.HOUR_OF_DAY, I(s, "Hour", 12));
+            Appointment a = new Appointment();
+            a.id = id(); a.userId = L(s, "UserId"); a.branchId = L(s, "BranchId"); a.employeeId = L(s, "EmployeeId"); a.productId = L(s, "ProductId");
+            a.dateTime = c.getTime(); a.duration = I(productOr(a.productId), "Duration", 60); a.cost = D(productOr(a.productId), "Cost");
+            appointments.put(a.id, a);
+        }
+        for (JsonElement e : A(seed, "conversations")) {
+            JsonObject s = e.getAsJsonObject();
+            User u = users.get(L(s, "UserId"));
+            Chat chat = newChat(u, ids(A(s, "CompanyIds")), S(s, "Name"));
+            JsonObject company = companyOr(chat.companyIds.get(0));
+            for (JsonElement m : A(s, "Messages")) {
+                int type = I(m, "Type", 1);
+                Message posted = B(m, "FromCompany") ? post(chat, 0, S(company, "Name"), S(company, "Logotype"), type, S(m, "Text"), null, null)
+                        : post(chat, u.id, u.appeal, u.logotype, type, S(m, "Text"), null, null);
+                posted.date = new Date(System.currentTimeMillis() - I(m, "MinutesAgo", 0) * 60000L);
+            }
+        }
     }
 
     private static String readSeed() {

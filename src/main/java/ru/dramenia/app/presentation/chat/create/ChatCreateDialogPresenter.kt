@@ -6,6 +6,7 @@ import ru.dramenia.app.domain.chat.ChatCreateParams
 import ru.dramenia.app.model.interactor.chat.ChatInteractor
 import ru.dramenia.app.model.navigation.AppRouter
 import ru.dramenia.app.model.system.message.SystemMessageNotifier
+import ru.dramenia.app.presentation.chat.detail.ChatStartParams
 import ru.dramenia.app.presentation.global.BasePresenter
 import ru.dramenia.app.presentation.global.ErrorHandler
 
@@ -48,7 +49,7 @@ class ChatCreateDialogPresenter @Inject constructor(
                     {
                         // replaceScreen swaps out this dialog, so going back does not return to
                         // it.
-                        router.replaceScreen("chat screen", it)
+                        router.replaceScreen("chat screen", ChatStartParams(it))
                     },
                     { errorHandler.proceed(it) { systemMessageNotifier.send(it) } }
                 )

@@ -147,6 +147,22 @@ class ChatPresenter @Inject constructor(
     }
 
     /**
+     * Sends the user's mark for the conversation, given on a rating request; the rating message
+     * the server answers with is shown among the others.
+     */
+    fun onRateClick(messageId: Long, value: Int) {
+        chatInteractor.rateConversation(messageId, value, null)
+            .doOnSubscribe { viewState.showSendProgress(true) }
+            .doAfterTerminate { viewState.showSendProgress(false) }
+            .subscribe({
+                addMessages(listOf(it))
+            }, {
+                errorHandler.proceed(it) { msg -> systemMessageNotifier.send(msg) }
+            })
+            .untilDestroy()
+    }
+
+    /**
      * Images and videos open a viewer; other files are downloaded.
      */
     fun onAttachmentClick(attachment: Attachment) {

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
+import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -46,6 +47,7 @@ import ru.dramenia.app.extension.visible
 import ru.dramenia.app.model.config.ChatConfig
 import ru.dramenia.app.model.config.MainScreenConfig
 import ru.dramenia.app.model.config.ProductConfig
+import ru.dramenia.app.model.data.auth.CurrentUserHolder
 import ru.dramenia.app.presentation.chat.detail.ChatPresenter
 import ru.dramenia.app.presentation.chat.detail.ChatStartParams
 import ru.dramenia.app.presentation.chat.detail.ChatView
@@ -56,8 +58,10 @@ import ru.dramenia.app.ui.global.list.chat.delegates.SystemChatMessageContentDis
 import ru.dramenia.app.ui.global.list.chat.messages.ChatDateHeaderAdapterDelegate
 import ru.dramenia.app.ui.global.list.chat.messages.ChatOrderMessageAdapterDelegate
 import ru.dramenia.app.ui.global.list.chat.messages.ChatOutgoingMessageAdapterDelegate
+import ru.dramenia.app.ui.global.list.chat.messages.ChatRateMessageSeekBarListener
 import ru.dramenia.app.ui.global.list.chat.messages.ChatSystemMessageAdapterDelegate
 import ru.dramenia.app.ui.global.widget.attachment.AttachmentsSlider
+import ru.dramenia.app.ui.global.widget.seekbar.BubbleSeekBar
 import ru.dramenia.app.ui.main.MainActivity
 
 import toothpick.Toothpick
@@ -92,6 +96,9 @@ class ChatFragment : BaseFragment(), ChatView {
 
     @Inject
     lateinit var productConfig: ProductConfig
+
+    @Inject
+    lateinit var currentUserHolder: CurrentUserHolder
 
     @InjectPresenter
     lateinit var presenter: ChatPresenter
@@ -302,6 +309,9 @@ class ChatFragment : BaseFragment(), ChatView {
                 .addDelegate(ChatSystemMessageAdapterDelegate(attachmentClickListener))
                 .addDelegate(ChatOrderMessageAdapterDelegate(productConfig, attachmentClickListener))
                 .addDelegate(CompanyMessageAdapterDelegate(attachmentClickListener))
+                .addDelegate(RateMessageAdapterDelegate({ currentUserHolder.userId }) { message, mark ->
+                    presenter.onRateClick(message.id, mark)
+                })
         }
 
         fun setData(data: List<Any>) {
@@ -312,8 +322,8 @@ class ChatFragment : BaseFragment(), ChatView {
     }
 
     /**
-     * Messages from the company's side (incoming and rating requests) shown as a left-hand bubble
-     * with the sender's name, text, media and files.
+     * Messages from the company's side shown as a left-hand bubble with the sender's name, text,
+     * media and files.
      */
     private class CompanyMessageAdapterDelegate(
         private val attachmentClickListener: (Attachment) -> Unit
@@ -323,8 +333,7 @@ class ChatFragment : BaseFragment(), ChatView {
 
         override fun isForViewType(items: List<Any>, position: Int): Boolean {
             val item = items[position]
-            return item is ChatMessage &&
-                (item.type == ChatMessageType.INCOMING || item.type == ChatMessageType.RATE)
+            return item is ChatMessage && item.type == ChatMessageType.INCOMING
         }
 
         override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
@@ -352,6 +361,67 @@ class ChatFragment : BaseFragment(), ChatView {
             fun bind(item: ChatMessage) {
                 contentDisplayDelegate.displayContent(itemView, item, true, true, fileAttachmentAdapter)
             }
+        }
+    }
+
+    /**
+     * Rating messages: a request to rate the conversation shows a bar from 1 to 10 and a button
+     * that sends the mark; the user's own rating shows only its text.
+     */
+    private class RateMessageAdapterDelegate(
+        private val userId: () -> Long,
+        private val onRate: (ChatMessage, Int) -> Unit
+    ) : AdapterDelegate<List<Any>>() {
+
+        private val contentDisplayDelegate = SystemChatMessageContentDisplayDelegate()
+
+        override fun isForViewType(items: List<Any>, position: Int): Boolean {
+            val item = items[position]
+            return item is ChatMessage && item.type == ChatMessageType.RATE
+        }
+
+        override fun onCreateViewHolder(parent: ViewGroup): RecyclerView.ViewHolder =
+            ViewHolder(parent.inflate(R.layout.item_chat_message_rate))
+
+        override fun onBindViewHolder(
+            items: List<Any>, position: Int, viewHolder: RecyclerView.ViewHolder, payloads: List<Any>
+        ) {
+            (viewHolder as ViewHolder).bind(items[position] as ChatMessage)
+        }
+
+        private inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+
+            private lateinit var item: ChatMessage
+            private val seekBar = itemView.findViewById<BubbleSeekBar>(R.id.chatRateSeekBar)
+            private val send = itemView.findViewById<TextView>(R.id.chatRateSend)
+
+            /** The bar's value, kept as it changes; the layout starts it at the top mark. */
+            private var mark = MAX_MARK
+
+            init {
+                val colouring = ChatRateMessageSeekBarListener(seekBar)
+                seekBar.setOnProgressChangedListener(object : BubbleSeekBar.OnProgressChangedListener by colouring {
+                    override fun onProgressChanged(bubbleSeekBar: BubbleSeekBar, progress: Int, progressFloat: Float, fromUser: Boolean) {
+                        colouring.onProgressChanged(bubbleSeekBar, progress, progressFloat, fromUser)
+                        mark = progress
+                    }
+                })
+                send.text = itemView.context.getConfigString("button_done")
+                send.setTextColor(itemView.context.getAccentColor())
+                send.setOnClickListener { onRate(item, mark) }
+            }
+
+            fun bind(item: ChatMessage) {
+                this.item = item
+                contentDisplayDelegate.displayContent(itemView, item, true, true, null)
+                val request = item.senderId != userId()
+                seekBar.visible(request)
+                send.visible(request)
+            }
+        }
+
+        private companion object {
+            const val MAX_MARK = 10
         }
     }
 }

@@ -11,9 +11,13 @@ class ErrorResponseInterceptor : Interceptor {
         val responseCode = response.code()
         // The range is inclusive, so 500 throws but 501 and above pass through as normal
         // responses.
-        if (responseCode in 400..500)
-            // The response body is never closed before the throw.
+        if (responseCode in 400..500) {
+            // The body is closed before the throw, so the connection does not go back to the pool
+            // with the error body unread (the next call on it would read that body as its status
+            // line).
+            response.close()
             throw ServerError(responseCode)
+        }
         return response
     }
 }

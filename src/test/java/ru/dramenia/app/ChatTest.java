@@ -1,0 +1,221 @@
+package ru.dramenia.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import ru.dramenia.app.model.navigation.AppRouter;
+import ru.dramenia.app.presentation.chat.detail.ChatStartParams;
+import ru.dramenia.app.presentation.chat.list.ChatsListStartParams;
+import ru.dramenia.app.ui.auth.AuthFragment;
+import ru.dramenia.app.ui.chat.create.ChatCreateDialogFragment;
+import ru.dramenia.app.ui.chat.create.ChatCreateFragment;
+import ru.dramenia.app.ui.chat.detail.ChatFragment;
+import ru.dramenia.app.ui.chat.list.ChatsListFragment;
+import ru.dramenia.app.ui.global.widget.seekbar.BubbleSeekBar;
+import ru.dramenia.app.ui.home.HomeFragment;
+import ru.dramenia.app.ui.main.MainActivity;
+import toothpick.Toothpick;
+
+/** Chats with companies: the list, a new chat, the conversation, a chat from a push (jobs 26, 27, 28, 9). */
+@RunWith(RobolectricTestRunner.class)
+public class ChatTest {
+    private static final String PHONE = "79990000001";
+    private final AppDriver app = new AppDriver();
+    private ActivityController<MainActivity> fromPush;
+
+    @After
+    public void tearDown() {
+        if (fromPush != null) fromPush.pause().stop().destroy();
+        app.close();
+    }
+
+    @Test
+    public void muteAndDeleteChatInList() {
+        app.launch();
+        signIn();
+        open("chat list screen", new ChatsListStartParams(false));
+        ChatsListFragment list = app.waitForScreen(ChatsListFragment.class);
+        View chat = row(list, "Coffee Point");
+        assertTrue(AppDriver.visibleTexts(chat).contains("Please rate our conversation"));
+
+        chat.findViewById(R.id.chatMute).performClick();
+        app.waitFor("the chat muted", () -> !conversation().get("NotificationEnabled").getAsBoolean());
+
+        row(list, "Coffee Point").findViewById(R.id.chatDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor("the chat gone", () -> rowOrNull(list, "Coffee Point") == null);
+        assertEquals(0, app.backend.conversations(PHONE).size());
+    }
+
+    @Test
+    public void startChatWithTwoCompanies() {
+        app.launch();
+        signIn();
+        open("chat create screen", null);
+        ChatCreateFragment create = app.waitForScreen(ChatCreateFragment.class);
+        row(create, "Coffee Point").performClick();
+        row(create, "Beauty Studio Lotos").performClick();
+        create.requireView().findViewById(R.id.chatCreateButton).performClick();
+
+        ChatCreateDialogFragment dialog = app.waitForScreen(ChatCreateDialogFragment.class);
+        ((EditText) dialog.requireView().findViewById(R.id.chatCreateInput)).setText("Weekend plans");
+        dialog.requireView().findViewById(R.id.chatCreateApply).performClick();
+
+        ChatFragment chat = app.waitForScreen(ChatFragment.class);
+        app.waitFor("the chat's name", () -> AppDriver.visibleTexts(chat.requireView()).contains("Weekend plans"));
+        JsonObject created = null;
+        for (JsonElement c : app.backend.conversations(PHONE)) {
+            if ("Weekend plans".equals(c.getAsJsonObject().get("Name").getAsString())) created = c.getAsJsonObject();
+        }
+        assertEquals(2, created.getAsJsonArray("LogotypeCompanies").size());
+    }
+
+    @Test
+    public void readSendAndRateInChat() {
+        app.launch();
+        signIn();
+        long id = conversation().get("Id").getAsLong();
+        open("chat screen", new ChatStartParams(id, false));
+        ChatFragment chat = app.waitForScreen(ChatFragment.class);
+        app.waitFor("the messages", () -> AppDriver.visibleTexts(chat.requireView()).contains("Yes, for any coffee."));
+        app.waitFor("the read marks", () -> conversation().get("CountNewMessages").getAsInt() == 0);
+
+        EditText input = chat.requireView().findViewById(R.id.messageInput);
+        input.setText("Are you open on Sunday?");
+        chat.requireView().findViewById(R.id.sendButton).performClick();
+        row(chat, "Are you open on Sunday?");
+        assertEquals("", input.getText().toString());
+        assertTrue(texts(app.backend.messages(id)).contains("Are you open on Sunday?"));
+
+        View request = row(chat, "Please rate our conversation");
+        ((BubbleSeekBar) request.findViewById(R.id.chatRateSeekBar)).setProgress(8);
+        request.findViewById(R.id.chatRateSend).performClick();
+        app.waitFor("the rating", () -> AppDriver.visibleTexts(chat.requireView()).contains("Rated 8/10"));
+        assertTrue(texts(app.backend.messages(id)).contains("Rated 8/10"));
+    }
+
+    @Test
+    public void emptyMessageIsNotSent() {
+        app.launch();
+        signIn();
+        long id = conversation().get("Id").getAsLong();
+        open("chat screen", new ChatStartParams(id, false));
+        ChatFragment chat = app.waitForScreen(ChatFragment.class);
+        app.waitFor("the messages", () -> AppDriver.visibleTexts(chat.requireView()).contains("Yes, for any coffee."));
+        int before = app.backend.messages(id).size();
+
+        ((EditText) chat.requireView().findViewById(R.id.messageInput)).setText("   ");
+        chat.requireView().findViewById(R.id.sendButton).performClick();
+        app.waitFor("idle", () -> true);
+        assertEquals(before, app.backend.messages(id).size());
+        assertEquals("   ", ((EditText) chat.requireView().findViewById(R.id.messageInput)).getText().toString());
+    }
+
+    @Test
+    public void pushOpensChat() {
+        app.launch();
+        signIn();
+        long id = conversation().get("Id").getAsLong();
+
+        // A tapped notification starts MainActivity again with the conversation's id.
+        Context context = RuntimeEnvironment.getApplication();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        intent.putExtra("conversationId", String.valueOf(id));
+        fromPush = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        app.activity = fromPush.get();
+
+        ChatFragment chat = app.waitForScreen(ChatFragment.class);
+        app.waitFor("the chat's messages", () -> AppDriver.visibleTexts(chat.requireView()).contains("Yes, for any coffee."));
+        assertTrue(AppDriver.visibleTexts(chat.requireView()).contains("Coffee Point"));
+    }
+
+    // ---- helpers
+
+    /** Signs in as Ivan through the authorize screen: phone, then the code the stand-in sent. */
+    private void signIn() {
+        app.waitForScreen(HomeFragment.class);
+        open("authorize screen", null);
+        AuthFragment auth = app.waitForScreen(AuthFragment.class);
+        ((EditText) auth.requireView().findViewById(R.id.authPhoneInput)).setText(PHONE);
+        auth.requireView().findViewById(R.id.authSendCode).performClick();
+        app.waitFor("the SMS code", () -> app.backend.lastCode(PHONE) != null);
+        app.waitFor("the code field", () -> auth.requireView().findViewById(R.id.authCodeInput).isShown());
+        ((EditText) auth.requireView().findViewById(R.id.authCodeInput)).setText(app.backend.lastCode(PHONE));
+        auth.requireView().findViewById(R.id.authSendCode).performClick();
+        app.waitFor("the home screen after sign-in", () -> app.currentFragment() instanceof HomeFragment
+                && app.currentFragment().getView() != null);
+    }
+
+    private void open(String screen, Object data) {
+        Toothpick.openScope("launch_scope").getInstance(AppRouter.class).navigateTo(screen, data);
+    }
+
+    /** Ivan's chat with Coffee Point as the stand-in holds it. */
+    private JsonObject conversation() {
+        for (JsonElement c : app.backend.conversations(PHONE)) {
+            if ("Coffee Point".equals(c.getAsJsonObject().get("Name").getAsString())) return c.getAsJsonObject();
+        }
+        throw new AssertionError("no chat with Coffee Point");
+    }
+
+    private static List<String> texts(JsonArray messages) {
+        List<String> texts = new ArrayList<>();
+        for (JsonElement m : messages) {
+            JsonElement text = m.getAsJsonObject().get("Text");
+            if (text != null && !text.isJsonNull()) texts.add(text.getAsString());
+        }
+        return texts;
+    }
+
+    /** The list row of the screen that shows the text, once it shows. */
+    private View row(Fragment screen, String text) {
+        app.waitFor("a row with " + text, () -> rowOrNull(screen, text) != null);
+        return rowOrNull(screen, text);
+    }
+
+    private static View rowOrNull(Fragment screen, String text) {
+        for (RecyclerView list : lists(screen.requireView())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View view) {
+        List<RecyclerView> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(lists(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
+    }
+}
