@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import io.objectbox.BoxStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,12 +128,13 @@ public class AppDriver {
         }
     }
 
-    /** Ends the activity, the local store and the app's scopes, then the backend. */
+    /**
+     * Ends the activity and the app's scopes, then the backend. The local store stays open (each
+     * test has its own files folder): background calls of the app may still be reading it, and
+     * closing it under them crashes ObjectBox's native code.
+     */
     public void close() {
         if (controller != null) controller.pause().stop().destroy();
-        if (Toothpick.isScopeOpen("launch_scope")) {
-            Toothpick.openScope("launch_scope").getInstance(BoxStore.class).close();
-        }
         Toothpick.reset();
         backend.stop();
     }
