@@ -98,7 +98,6 @@ public class MainScreenTest {
 
         DrawerLayout drawer = app.activity.findViewById(R.id.drawerLayout);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        System.out.println("DEBUG drawer visible " + drawer.isDrawerVisible(GravityCompat.START) + " open " + drawer.isDrawerOpen(GravityCompat.START) + " lock " + drawer.getDrawerLockMode(GravityCompat.START) + " icon " + appBar.getChildAt(0).getVisibility());
         app.waitFor("the open drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
         Fragment menu = app.activity.getSupportFragmentManager().findFragmentById(R.id.navDrawerContainer);
         assertTrue(menu instanceof ProfileFragment);
@@ -151,9 +150,6 @@ public class MainScreenTest {
                 && auth.requireView().findViewById(R.id.authCodeInput).isShown());
         ((EditText) auth.requireView().findViewById(R.id.authCodeInput)).setText(app.backend.lastCode(PHONE));
         auth.requireView().findViewById(R.id.authSendCode).performClick();
-        try { Thread.sleep(3000); } catch (InterruptedException e) { }
-        app.waitFor("x", () -> true);
-        System.out.println("DEBUG after code " + app.currentFragment() + " " + AppDriver.visibleTexts(app.currentFragment().requireView()));
         return app.waitForScreen(HomeFragment.class);
     }
 
