@@ -295,10 +295,6 @@ public class CompaniesTest {
     /** Signs in through the app's authorize screen, as the user does, and waits for the home screen. */
     private void signIn(String phone) {
         app.backend.setAppConfig("mobileAppConfig_needAuthorize", "true");
-        // TEMP until the auth area's Firebase start is merged
-        app.backend.setAppConfig("mobileAppConfig_apiKeyYandexAppMetrica", "00000000-0000-0000-0000-000000000000");
-        if (com.google.firebase.FirebaseApp.getApps(RuntimeEnvironment.getApplication()).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(RuntimeEnvironment.getApplication(), new com.google.firebase.FirebaseOptions.Builder()
-                .setApplicationId("1:000000000000:android:0000000000000000").setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("000000000000").build());
         app.launch();
         AuthFragment auth = app.waitForScreen(AuthFragment.class);
         View root = auth.requireView();
