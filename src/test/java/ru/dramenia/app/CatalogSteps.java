@@ -41,12 +41,6 @@ abstract class CatalogSteps {
     @Before
     public void setUp() {
         app = new AppDriver();
-        // TEMP until the auth area makes Firebase work: FirebaseInstanceId needs a default FirebaseApp.
-        if (com.google.firebase.FirebaseApp.getApps(org.robolectric.RuntimeEnvironment.getApplication()).isEmpty()) com.google.firebase.FirebaseApp.initializeApp(org.robolectric.RuntimeEnvironment.getApplication(),
-                new com.google.firebase.FirebaseOptions.Builder().setApplicationId("1:1:android:1").setProjectId("stub")
-                        .setApiKey("AIzaSyA0000000000000000000000000000000").build());
-        // TEMP until the auth area settles sign-in: AuthRepository.saveAuthData calls YandexMetrica.setUserProfileID.
-        app.backend.setAppConfig("mobileAppConfig_apiKeyYandexAppMetrica", "0a1b2c3d-0000-4000-8000-000000000001");
         app.launch();
         app.waitForScreen(HomeFragment.class);
         signIn();
