@@ -3,8 +3,12 @@ package ru.dramenia.app;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import ru.dramenia.app.model.data.net.interceptor.ConfigServerInterceptor;
+import ru.dramenia.app.ui.auth.AuthFragment;
 import ru.dramenia.app.ui.main.MainActivity;
 import stub.backend.BackendStub;
 import toothpick.Toothpick;
@@ -37,6 +42,24 @@ public class AppDriver {
 
     public AppDriver() {
         System.setProperty(ConfigServerInterceptor.PROPERTY, backend.baseUrl());
+        installProviders();
+    }
+
+    /**
+     * Creates the content providers that the manifest declares (Firebase's init provider among
+     * them), as Android does when the app's process starts; Robolectric leaves this out.
+     */
+    @SuppressWarnings("unchecked")
+    private static void installProviders() {
+        Context context = RuntimeEnvironment.getApplication();
+        try {
+            PackageInfo info = context.getPackageManager().getPackageInfo(context.getPackageName(), PackageManager.GET_PROVIDERS);
+            for (ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<ContentProvider>) Class.forName(provider.name)).create(provider);
+            }
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** MainActivity from the launcher intent that the manifest declares. */
@@ -70,6 +93,21 @@ public class AppDriver {
     public <T extends Fragment> T waitForScreen(Class<T> type) {
         waitFor(type.getSimpleName(), () -> type.isInstance(currentFragment()) && currentFragment().getView() != null);
         return type.cast(currentFragment());
+    }
+
+    /**
+     * Signs in on the authorize screen as a user does: types the phone, asks for the SMS code,
+     * types the code the stand-in sent and waits until the app leaves the screen. Open the screen
+     * first (e.g. Init mobileAppConfig_needAuthorize=true before launch()).
+     */
+    public void signIn(String phone) {
+        View root = waitForScreen(AuthFragment.class).requireView();
+        ((TextView) root.findViewById(R.id.authPhoneInput)).setText(phone);
+        root.findViewById(R.id.authSendCode).performClick();
+        waitFor("the code field", () -> !root.findViewById(R.id.authPhoneInputLayout).isEnabled());
+        ((TextView) root.findViewById(R.id.authCodeInput)).setText(backend.lastCode(phone));
+        root.findViewById(R.id.authSendCode).performClick();
+        waitFor("the end of sign-in", () -> !(currentFragment() instanceof AuthFragment) && currentFragment().getView() != null);
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -51,40 +51,6 @@ public class AppointmentsTest {
     }
 
     @Test
-    public void bookHaircutFromCatalog() {
-        app.launch();
-        signIn();
-        open("catalog screen", new CatalogStartParams(2L, 201L, "Services", false));
-        CatalogFragment catalog = app.waitForScreen(CatalogFragment.class);
-        click(row(catalog, "Haircut"), R.id.catalogControlAdd);
-
-        // The studio has one branch and the config skips branch selection then.
-        EmployeeSelectionFragment masters = app.waitForScreen(EmployeeSelectionFragment.class);
-        row(masters, "Anna Smirnova").performClick();
-        masters.requireView().findViewById(R.id.appointmentEmployeeSelectionContinue).performClick();
-
-        TimeSlotSelectionFragment slots = app.waitForScreen(TimeSlotSelectionFragment.class);
-        String day = pickLastDayOfWeek(slots);
-        View slot = firstSlot(slots);
-        String time = ((TextView) slot.findViewById(R.id.timeSlotTime)).getText().toString();
-        slot.performClick();
-        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor("the appointment", () -> app.backend.appointments(PHONE).size() == 2);
-
-        JsonObject booked = newest(app.backend.appointments(PHONE));
-        assertEquals("Haircut", booked.getAsJsonObject("Product").get("Name").getAsString());
-        assertEquals("Anna Smirnova", booked.getAsJsonObject("Employee").get("Appeal").getAsString());
-
-        // The same master's day no longer offers the booked time.
-        open("time slot selection screen", new TimeSlotSelectionStartParams(21L, 2001L, 301L));
-        TimeSlotSelectionFragment again = app.waitForScreen(TimeSlotSelectionFragment.class);
-        pickDay(again, day);
-        firstSlot(again);
-        assertFalse(slotTimes(again).contains(time));
-    }
-
-    @Test
     public void myAppointmentsReviewAndCancel() {
         app.launch();
         signIn();

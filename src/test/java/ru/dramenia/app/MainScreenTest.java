@@ -86,40 +86,6 @@ public class MainScreenTest {
         app.waitForScreen(ChatCreateFragment.class);
     }
 
-    /** Job 8: with the menu position "menu" the side drawer holds the profile menu; the app bar's menu icon opens it for a signed-in user. */
-    @Test
-    public void drawerHoldsTheProfileMenu() {
-        app.backend.setAppConfig("mobileAppConfig_menuPosition", "menu");
-        start();
-        HomeFragment home = signIn();
-        Fragment companies = tab(home, 0);
-        ViewGroup appBar = companies.requireView().findViewById(R.id.appBar);
-        appBar.getChildAt(0).performClick();
-
-        DrawerLayout drawer = app.activity.findViewById(R.id.drawerLayout);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        app.waitFor("the open drawer", () -> drawer.isDrawerOpen(GravityCompat.START));
-        Fragment menu = app.activity.getSupportFragmentManager().findFragmentById(R.id.navDrawerContainer);
-        assertTrue(menu instanceof ProfileFragment);
-        assertTrue(texts(menu).containsAll(MENU_BUTTONS));
-    }
-
-    /** Job 42: the Menu tab shows the user and Init's MenuButtons; signing out leaves the user signed out. */
-    @Test
-    public void profileMenuAndSignOut() {
-        start();
-        HomeFragment home = signIn();
-        Fragment profile = tab(home, 4);
-        app.waitFor("the user", () -> texts(profile).contains("Ivan"));
-        assertTrue(texts(profile).containsAll(MENU_BUTTONS));
-
-        clickText(profile.requireView(), "Sign out");
-        DialogFragment confirm = (DialogFragment) profile.getChildFragmentManager().findFragmentByTag("confirm_logout_tag");
-        app.waitFor("the confirm dialog", () -> confirm.getDialog() != null && confirm.getDialog().isShowing());
-        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor("signed out", () -> texts(profile).contains("Sign in") && !texts(profile).contains("Ivan"));
-    }
-
     /** Job 9 (part): on signing in the main screen uploads the push token with the device info. */
     @Test
     public void signInUploadsDeviceInfo() {

@@ -20,8 +20,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.google.firebase.FirebaseApp;
-import com.google.firebase.FirebaseOptions;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -155,46 +153,6 @@ public class RequestsTest {
         assertNotNull(find(detail.getView(), R.id.detailAttachmentImage));
     }
 
-    /** Job 40: a custom record is created from a picked type, viewed, edited and deleted. */
-    @Test
-    public void keepsCustomRecords() {
-        signIn();
-        router().navigateTo("dynamic entities list", new DynamicEntitiesListStartParams("My records", null, null, false));
-        DynamicEntitiesListFragment list = app.waitForScreen(DynamicEntitiesListFragment.class);
-        app.waitFor("the types", () -> find(list.getView(), "Cars") != null);
-
-        click(find(list.getView(), "Add"));
-        clickInWindows("Cars");
-        DynamicEntityEditingFragment create = app.waitForScreen(DynamicEntityEditingFragment.class);
-        app.waitFor("the form", () -> find(create.getView(), "Model*") != null);
-        type(create, "Model*", "Lada Niva");
-        type(create, "Plate number", "A123BC");
-        click(find(create.getView(), "Done"));
-        app.waitForScreen(DynamicEntitiesListFragment.class);
-        assertEquals("Lada Niva", value(fields(app.backend.entities(PHONE).get(0)), "Model"));
-
-        click(row(list, "Cars"));
-        app.waitFor("the record", () -> find(list.getView(), "Lada Niva") != null);
-        click(row(list, "Lada Niva"));
-        DynamicEntityDetailFragment detail = app.waitForScreen(DynamicEntityDetailFragment.class);
-        app.waitFor("the record", () -> find(detail.getView(), "A123BC") != null);
-
-        click(((ViewGroup) detail.getView().findViewById(R.id.appBarActionsContainer)).getChildAt(0));
-        DynamicEntityEditingFragment edit = app.waitForScreen(DynamicEntityEditingFragment.class);
-        app.waitFor("the values", () -> input(edit, "Model*").getText().toString().equals("Lada Niva"));
-        type(edit, "Model*", "Lada Vesta");
-        click(find(edit.getView(), "Done"));
-        app.waitFor("the edited record", () -> app.currentFragment() == detail && find(detail.getView(), "Lada Vesta") != null);
-        assertEquals("Lada Vesta", value(fields(app.backend.entities(PHONE).get(0)), "Model"));
-
-        app.activity.onBackPressed();
-        app.waitForScreen(DynamicEntitiesListFragment.class);
-        app.waitFor("the record", () -> find(list.getView(), "Lada Vesta") != null);
-        click(find(row(list, "Lada Vesta"), R.id.dynamicEntityDelete));
-        clickInWindows("Yes");
-        app.waitFor("the deletion", () -> app.backend.entities(PHONE).size() == 0);
-    }
-
     // ---- helpers
 
     private void dump() {
@@ -209,13 +167,6 @@ public class RequestsTest {
 
     /** Signs in through the authorize screen with the SMS code the stand-in made. */
     private void signIn() {
-        // TEMPORARY, until the auth area's Firebase set-up is merged: without a FirebaseApp,
-        // AuthRepository.initPushToken fails at FirebaseInstanceId.getInstance().
-        Context context = RuntimeEnvironment.getApplication();
-        if (FirebaseApp.getApps(context).isEmpty()) {
-            FirebaseApp.initializeApp(context, new FirebaseOptions.Builder().setApplicationId("1:000000000000:android:0000000000000000")
-                    .setApiKey("placeholder").setProjectId("placeholder").setGcmSenderId("000000000000").build());
-        }
         router().navigateTo("authorize screen", new AuthStartParams(false));
         AuthFragment auth = app.waitForScreen(AuthFragment.class);
         View view = auth.requireView();

@@ -9,6 +9,7 @@ import ru.dramenia.app.domain.user.NoUser
 import ru.dramenia.app.domain.user.UserState
 import ru.dramenia.app.mapper.user.UserEntityToDomainMapper
 import ru.dramenia.app.mapper.user.UserResponseToEntityMapper
+import ru.dramenia.app.model.data.entity.BonusCardEntity
 import ru.dramenia.app.model.data.entity.LocalityEntity
 import ru.dramenia.app.model.data.entity.UserEntity
 import ru.dramenia.app.model.data.net.response.user.UserResponse
@@ -26,9 +27,11 @@ class UserCache
 
     fun saveUser(response: UserResponse): UserState {
         val user = userResponseToEntityMapper.map(response)
-        // The locality target is stored in its own box before the user, so the user's relation
-        // points at a persisted entity.
+        // The locality and bonus card targets are stored in their own boxes before the user, so
+        // the user's relations point at persisted entities (ObjectBox itself only puts targets
+        // with id 0, and both come with the server's ids).
         user.locality.target?.let { locality -> boxStore.boxFor(LocalityEntity::class.java).put(locality) }
+        user.bonusCard.target?.let { card -> boxStore.boxFor(BonusCardEntity::class.java).put(card) }
         userBox.put(user)
         return userEntityToDomainMapper.map(user)
     }
