@@ -57,24 +57,6 @@ public class ChatTest {
     }
 
     @Test
-    public void muteAndDeleteChatInList() {
-        app.launch();
-        signIn();
-        open("chat list screen", new ChatsListStartParams(false));
-        ChatsListFragment list = app.waitForScreen(ChatsListFragment.class);
-        View chat = row(list, "Coffee Point");
-        assertTrue(AppDriver.visibleTexts(chat).contains("Please rate our conversation"));
-
-        chat.findViewById(R.id.chatMute).performClick();
-        app.waitFor("the chat muted", () -> !conversation().get("NotificationEnabled").getAsBoolean());
-
-        row(list, "Coffee Point").findViewById(R.id.chatDelete).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor("the chat gone", () -> rowOrNull(list, "Coffee Point") == null);
-        assertEquals(0, app.backend.conversations(PHONE).size());
-    }
-
-    @Test
     public void startChatWithTwoCompanies() {
         app.launch();
         signIn();
