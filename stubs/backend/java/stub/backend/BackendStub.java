@@ -75,6 +75,7 @@ public final class BackendStub {
     private final Store s;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final List<String> bundleIds = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private boolean paymentAllowed;
 
@@ -212,7 +213,10 @@ public final class BackendStub {
         }
     }
 
-    /** The user as User/Info shows it, plus Phone and Subscriptions (company ids); null if unknown. */
+    /** The bundle ids the config host was asked for a server URL, oldest first. */
+    public List<String> bundleIds() { synchronized (s) { return new ArrayList<>(bundleIds); } }
+
+    /** The user as User/Info shows it, plus Phone, Subscriptions and MutedCompanies (company ids); null if unknown. */
     public JsonObject user(String phone) {
         synchronized (s) {
             User u = find(phone);
@@ -220,6 +224,8 @@ public final class BackendStub {
             JsonObject r = s.userView(u);
             r.addProperty("Phone", u.phone);
             r.add("Subscriptions", s.json(u.subscriptions));
+            if (u.device != null) r.add("Device", u.device); // as User/UpdateDeviceInfo sent it
+            r.add("MutedCompanies", s.json(u.mutedCompanies));
             return r.deepCopy();
         }
     }
@@ -349,6 +355,7 @@ public final class BackendStub {
         if (path.equals("/api/MobileApp/GetServerUrl4Android")) {
             String bundle = c.str("bundleId");
             boolean known = bundle == null;
+            synchronized (s) { bundleIds.add(bundle); }
             synchronized (s) { for (JsonObject app : s.apps.values()) if (S(app, "BundleIdAndroid").equals(bundle)) known = true; }
             sendJson(ex, known ? 200 : 404, s.o("url", known ? baseUrl : null));
             return known ? 200 : 404;
@@ -358,7 +365,8 @@ public final class BackendStub {
             JsonObject found = null;
             synchronized (s) {
                 for (JsonObject app : s.apps.values()) {
-                    JsonObject view = s.o("Id", L(app, "Id"), "Name", S(app, "Name"), "Icon", S(app, "Icon"), "Url", S(app, "Url"), "BundleIdAndroid", S(app, "BundleIdAndroid"));
+                    // No Id: the app stores these apps under ids of its own (DemoEntity's id is not assignable).
+                    JsonObject view = s.o("Name", S(app, "Name"), "Icon", S(app, "Icon"), "Url", S(app, "Url"), "BundleIdAndroid", S(app, "BundleIdAndroid"));
                     if (B(app, "Default")) apps.add(view);
                     if (S(app, "Code").equalsIgnoreCase(String.valueOf(c.str("code")))) found = view;
                 }
@@ -414,6 +422,8 @@ public final class BackendStub {
 
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
+        // The app's ErrorResponseInterceptor throws on 4xx/5xx without reading the body; a closed connection keeps that body out of the next call.
+        if (status >= 400) ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         if (body.length > 0) try (OutputStream out = ex.getResponseBody()) { out.write(body); }
     }
@@ -619,7 +629,8 @@ public final class BackendStub {
             return s.userView(u);
         });
         on("User/UpdateDeviceInfo", c -> {
-            c.user().device = s.o("platformOS", c.str("platformOS"), "platformVersion", c.str("platformVersion"), "tokenPush", c.str("tokenPush"),
+            // Signed-out devices report too (the app sends it on every sign-in change); only a user's is kept.
+            if (c.userOrNull() != null) c.userOrNull().device = s.o("platformOS", c.str("platformOS"), "platformVersion", c.str("platformVersion"), "tokenPush", c.str("tokenPush"),
                     "screenWidth", c.num("screenWidth", 0), "screenHeight", c.num("screenHeight", 0));
             return null;
         });
@@ -776,7 +787,7 @@ public final class BackendStub {
             for (JsonObject n : list) {
                 JsonObject co = s.companyOr(L(n, "CompanyId"));
                 if (q != null && !contains(S(n, "Name"), q) && !contains(S(n, "Text"), q)) continue;
-                if (action != null && Boolean.parseBoolean(action) != B(n, "IsAction")) continue;
+                if (Boolean.parseBoolean(action) && !B(n, "IsAction")) continue; // isAction=false means all, as the app's cache reads it
                 if (company != null && company != 0 && s.root(company) != s.root(L(co, "Id"))) continue;
                 if (location != null && location != 0 && L(co, "LocationId") != location) continue;
                 boolean inCategory = categories.isEmpty();
