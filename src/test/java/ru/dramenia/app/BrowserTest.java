@@ -14,7 +14,6 @@ import android.net.Uri;
 import android.provider.Browser;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.browser.customtabs.CustomTabsIntent;
@@ -39,7 +38,6 @@ import ru.dramenia.app.model.system.ExternalEmailFlow;
 import ru.dramenia.app.presentation.auth.AuthStartParams;
 import ru.dramenia.app.presentation.browser.BrowserStartParams;
 import ru.dramenia.app.presentation.request.detail.RequestDetailStartParams;
-import ru.dramenia.app.ui.auth.AuthFragment;
 import ru.dramenia.app.ui.browser.BrowserFragment;
 import ru.dramenia.app.ui.global.widget.pullback.PullBackLayout;
 import ru.dramenia.app.ui.home.HomeFragment;
@@ -177,12 +175,7 @@ public class BrowserTest {
     /** Signs in through the authorize screen with the SMS code the stand-in made. */
     private void signIn() {
         router().navigateTo("authorize screen", new AuthStartParams(false));
-        View view = app.waitForScreen(AuthFragment.class).requireView();
-        ((EditText) view.findViewById(R.id.authPhoneInput)).setText(PHONE);
-        click(view.findViewById(R.id.authSendCode));
-        app.waitFor("the code input", () -> view.findViewById(R.id.authCodeInput).isShown());
-        ((EditText) view.findViewById(R.id.authCodeInput)).setText(app.backend.lastCode(PHONE));
-        click(view.findViewById(R.id.authSendCode));
+        app.signIn(PHONE);
         app.waitForScreen(HomeFragment.class);
     }
 

@@ -48,7 +48,6 @@ import ru.dramenia.app.presentation.auth.AuthStartParams;
 import ru.dramenia.app.presentation.dynamicentity.list.DynamicEntitiesListStartParams;
 import ru.dramenia.app.presentation.profile.requests.ProfileRequestsStartParams;
 import ru.dramenia.app.presentation.request.create.RequestCreateStartParams;
-import ru.dramenia.app.ui.auth.AuthFragment;
 import ru.dramenia.app.ui.dynamicentity.detail.DynamicEntityDetailFragment;
 import ru.dramenia.app.ui.dynamicentity.editing.DynamicEntityEditingFragment;
 import ru.dramenia.app.ui.dynamicentity.list.DynamicEntitiesListFragment;
@@ -204,14 +203,7 @@ public class RequestsTest {
     /** Signs in through the authorize screen with the SMS code the stand-in made. */
     private void signIn() {
         router().navigateTo("authorize screen", new AuthStartParams(false));
-        AuthFragment auth = app.waitForScreen(AuthFragment.class);
-        View view = auth.requireView();
-        ((EditText) view.findViewById(R.id.authPhoneInput)).setText(PHONE);
-        click(view.findViewById(R.id.authSendCode));
-        app.waitFor("the SMS code", () -> app.backend.lastCode(PHONE) != null);
-        app.waitFor("the code input", () -> view.findViewById(R.id.authCodeInput).isShown());
-        ((EditText) view.findViewById(R.id.authCodeInput)).setText(app.backend.lastCode(PHONE));
-        click(view.findViewById(R.id.authSendCode));
+        app.signIn(PHONE);
         app.waitForScreen(HomeFragment.class);
     }
 
