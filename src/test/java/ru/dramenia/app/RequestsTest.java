@@ -51,6 +51,7 @@ import ru.dramenia.app.presentation.request.create.RequestCreateStartParams;
 import ru.dramenia.app.ui.dynamicentity.detail.DynamicEntityDetailFragment;
 import ru.dramenia.app.ui.dynamicentity.editing.DynamicEntityEditingFragment;
 import ru.dramenia.app.ui.dynamicentity.list.DynamicEntitiesListFragment;
+import ru.dramenia.app.ui.dynamicentity.selection.DynamicEntitiesSelectionFragment;
 import ru.dramenia.app.ui.home.HomeFragment;
 import ru.dramenia.app.ui.profile.request.ProfileRequestsFragment;
 import ru.dramenia.app.ui.request.create.RequestCreateFragment;
@@ -163,7 +164,9 @@ public class RequestsTest {
         app.waitFor("the types", () -> find(list.getView(), "Cars") != null);
 
         click(find(list.getView(), "Add"));
-        clickInWindows("Cars");
+        DynamicEntitiesSelectionFragment types = dialog(DynamicEntitiesSelectionFragment.class, "dynamic entities selection");
+        app.waitFor("the types to pick", () -> find(types.getView(), "Cars") != null);
+        click(row(types, "Cars"));
         DynamicEntityEditingFragment create = app.waitForScreen(DynamicEntityEditingFragment.class);
         app.waitFor("the form", () -> find(create.getView(), "Model*") != null);
         type(create, "Model*", "Lada Niva");
