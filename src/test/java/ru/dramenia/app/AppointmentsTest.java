@@ -66,8 +66,9 @@ public class AppointmentsTest {
         TimeSlotSelectionFragment slots = app.waitForScreen(TimeSlotSelectionFragment.class);
         String day = pickLastDayOfWeek(slots);
         View slot = firstSlot(slots);
-        String time = ((TextView) slot.findViewById(R.id.timeSlotTime)).getText().toString();
-        slot.performClick();
+        TextView slotTime = slot.findViewById(R.id.timeSlotTime);
+        String time = slotTime.getText().toString();
+        slotTime.performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitFor("the appointment", () -> app.backend.appointments(PHONE).size() == 2);
