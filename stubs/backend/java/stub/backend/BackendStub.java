@@ -70,6 +70,7 @@ public final class BackendStub {
     private static final String[] BUTTON_LISTS = {"MenuButtons", "PlusButtons", "CompaniesButtons", "NavigationButtons", "CategoriesButtons"};
 
     private final HttpServer server;
+    private final Hub hub;
     private final ExecutorService executor;
     private final String baseUrl;
     private final Store s;
@@ -155,6 +156,13 @@ public final class BackendStub {
         baseUrl = "http://" + host + ":" + server.getAddress().getPort();
         s = new Store(baseUrl);
         registerRoutes();
+        hub = new Hub(token -> { synchronized (s) { return s.tokens.get(token); } });
+        s.posted = m -> {
+            // The hub writes dates in ISO 8601 with the zone, as the SignalR client's Gson reads them.
+            JsonObject view = s.messageView(m);
+            view.addProperty("DateDispatch", new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX", Locale.US).format(m.date));
+            hub.invoke(s.chats.get(m.chatId).members, "addMessage", s.o("Success", true, "Data", view));
+        };
         executor = Executors.newCachedThreadPool(r -> { Thread t = new Thread(r, "backend-stub"); t.setDaemon(true); return t; });
         server.setExecutor(executor);
         server.createContext("/", this::handle);
@@ -183,6 +191,7 @@ public final class BackendStub {
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
+        hub.stop();
     }
 
     // ---- test hooks
@@ -374,6 +383,13 @@ public final class BackendStub {
             if (path.endsWith("GetDefaultApp")) sendJson(ex, 200, s.o("Success", true, "Data", apps));
             else if (found == null) sendJson(ex, 200, s.o("Success", false, "ErrorMessage", "Unknown app code", "ErrorCode", 404));
             else sendJson(ex, 200, s.o("Success", true, "Data", found));
+            return 200;
+        }
+        if (path.equals("/signalr/negotiate")) {
+            // The realtime hub listens on a port of its own: the client is sent on there with its token.
+            String token = Hub.token(ex.getRequestHeaders().getFirst("Authorization"));
+            if (c.userOrNull() == null) throw new HttpStatus(401, "Sign in first");
+            sendJson(ex, 200, s.o("url", hub.url(), "accessToken", token));
             return 200;
         }
         Matcher payment = Pattern.compile("/Payment/Pay/(\\d{1,18})").matcher(path);

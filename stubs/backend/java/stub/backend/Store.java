@@ -655,6 +655,9 @@ final class Store {
         return newChat(u, Collections.singletonList(rootId), null);
     }
 
+    /** Told of each stored message (the backend pushes it to the hub). */
+    java.util.function.Consumer<Message> posted = m -> { };
+
     Message post(Chat c, long senderId, String senderName, String logotype, int type, String text, List<Long> files, Long orderId) {
         Message m = new Message();
         m.id = id(); m.chatId = c.id; m.senderId = senderId; m.senderName = senderName; m.senderLogotype = logotype;
@@ -663,6 +666,7 @@ final class Store {
         if (senderId != 0) m.readBy.add(senderId);
         messages.put(m.id, m);
         c.deletedFor.clear();
+        posted.accept(m);
         return m;
     }
 

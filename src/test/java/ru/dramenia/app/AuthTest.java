@@ -52,6 +52,22 @@ public class AuthTest {
         assertNotNull(app.backend.user(phone));
     }
 
+    /** A signed-out user taps a menu row that needs an account, agrees to sign in and lands home. */
+    @Test
+    public void signedOutUserIsAskedToSignIn() {
+        app.launch();
+        app.waitForScreen(HomeFragment.class);
+        clickText(app.activity.getWindow().getDecorView(), "Menu");
+        app.waitFor("the menu rows", () -> textShown(app.activity.getWindow().getDecorView(), "Bonus card"));
+        clickText(app.activity.getWindow().getDecorView(), "Bonus card");
+        app.waitFor("the sign-in question", () -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Please sign in to continue. Sign in now?"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.signIn(IVAN);
+        app.waitForScreen(HomeFragment.class);
+    }
+
     /** The mistake: a wrong SMS code is refused and the server's message shows on the code field. */
     @Test
     public void wrongSmsCodeIsRefused() {

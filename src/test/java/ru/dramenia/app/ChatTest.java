@@ -57,6 +57,24 @@ public class ChatTest {
     }
 
     @Test
+    public void muteAndDeleteChatInList() {
+        app.launch();
+        signIn();
+        open("chat list screen", new ChatsListStartParams(false));
+        ChatsListFragment list = app.waitForScreen(ChatsListFragment.class);
+        View chat = row(list, "Coffee Point");
+        assertTrue(AppDriver.visibleTexts(chat).contains("Please rate our conversation"));
+
+        chat.findViewById(R.id.chatMute).performClick();
+        app.waitFor("the chat muted", () -> !conversation().get("NotificationEnabled").getAsBoolean());
+
+        row(list, "Coffee Point").findViewById(R.id.chatDelete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor("the chat gone", () -> rowOrNull(list, "Coffee Point") == null);
+        assertEquals(0, app.backend.conversations(PHONE).size());
+    }
+
+    @Test
     public void startChatWithTwoCompanies() {
         app.launch();
         signIn();
@@ -88,6 +106,11 @@ public class ChatTest {
         ChatFragment chat = app.waitForScreen(ChatFragment.class);
         app.waitFor("the messages", () -> AppDriver.visibleTexts(chat.requireView()).contains("Yes, for any coffee."));
         app.waitFor("the read marks", () -> conversation().get("CountNewMessages").getAsInt() == 0);
+
+        // The company answers: the hub brings the message to the open chat, which marks it read.
+        app.backend.postCompanyMessage(id, "We are open from nine.");
+        row(chat, "We are open from nine.");
+        app.waitFor("the live message read", () -> conversation().get("CountNewMessages").getAsInt() == 0);
 
         EditText input = chat.requireView().findViewById(R.id.messageInput);
         input.setText("Are you open on Sunday?");

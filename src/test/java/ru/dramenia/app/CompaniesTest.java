@@ -196,6 +196,28 @@ public class CompaniesTest {
 
     // job 14: subscribe in the company search, mute and unsubscribe in the list
 
+    @Test
+    public void subscribeMuteAndUnsubscribe() {
+        signIn(IVAN);
+        CompaniesListFragment list = child(CompaniesListFragment.class);
+        waitForText(list, "Beauty Studio Lotos");
+        appBarAction(list, FAVOURITES).performClick();
+        CompanySearchFragment search = app.waitForScreen(CompanySearchFragment.class);
+        waitForText(search, "Beauty Studio Lotos");
+        row(search, "Beauty Studio Lotos").findViewById(R.id.companySubscription).performClick();
+        app.waitFor("the subscription", () -> subscriptions(IVAN).contains(2L));
+
+        app.activity.onBackPressed();
+        CompaniesListFragment back = child(CompaniesListFragment.class);
+        app.waitFor("the bell", () -> row(back, "Beauty Studio Lotos") != null
+                && row(back, "Beauty Studio Lotos").findViewById(R.id.companyNotification).getVisibility() == View.VISIBLE);
+        row(back, "Beauty Studio Lotos").findViewById(R.id.companyNotification).performClick();
+        app.waitFor("muting", () -> muted(IVAN).contains(2L));
+
+        row(back, "Beauty Studio Lotos").findViewById(R.id.companySubscription).performClick();
+        app.waitFor("the unsubscription", () -> !subscriptions(IVAN).contains(2L));
+    }
+
     // job 15: a "+" action without a company lets the user pick one; the pick comes back as the result
 
     @Test
@@ -237,6 +259,31 @@ public class CompaniesTest {
     }
 
     // job 17: company info: contacts, branches; a tap on the phone dials, on the e-mail writes
+
+    @Test
+    public void companyInfoListsContactsAndDials() {
+        deviceHandles(Intent.ACTION_DIAL, "tel");
+        deviceHandles(Intent.ACTION_CHOOSER, null);
+        launch();
+        CompaniesListFragment list = child(CompaniesListFragment.class);
+        waitForText(list, "Coffee Point");
+        click(list, "Coffee Point");
+        CompanyDetailFragment detail = app.waitForScreen(CompanyDetailFragment.class);
+        appBarAction(detail, INFO).performClick();
+        CompanyInfoFragment info = app.waitForScreen(CompanyInfoFragment.class);
+        waitForText(info, "+74950000001");
+        List<String> texts = texts(info);
+        assertTrue(texts.contains("hello@coffee.example"));
+        assertTrue(texts.contains("Coffee Point on Arbat"));
+        click(info, "+74950000001");
+        Intent dial = shadowOf(app.activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:+74950000001", dial.getDataString());
+        click(info, "hello@coffee.example");
+        Intent mail = shadowOf(app.activity).getNextStartedActivity();
+        Intent target = mail.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("hello@coffee.example", target.getData().getSchemeSpecificPart());
+    }
 
     // ---- helpers
 

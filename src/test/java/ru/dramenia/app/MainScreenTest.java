@@ -16,13 +16,17 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -84,6 +88,44 @@ public class MainScreenTest {
 
         clickText(plusSheet().requireView(), "New chat");
         app.waitForScreen(ChatCreateFragment.class);
+    }
+
+    /** Job 8: with the menu position "menu" the side drawer holds the profile menu; the app bar's menu icon opens it for a signed-in user. */
+    @Test
+    public void drawerHoldsTheProfileMenu() {
+        app.backend.setAppConfig("mobileAppConfig_menuPosition", "menu");
+        start();
+        HomeFragment home = signIn();
+        Fragment companies = tab(home, 0);
+        ViewGroup appBar = companies.requireView().findViewById(R.id.appBar);
+        appBar.getChildAt(0).performClick();
+
+        // Robolectric draws no frames: the drawer's slide is stepped here as drawing steps it.
+        DrawerLayout drawer = app.activity.findViewById(R.id.drawerLayout);
+        for (int frame = 0; frame < 60 && !drawer.isDrawerOpen(GravityCompat.START); frame++) {
+            drawer.computeScroll();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+        assertTrue(drawer.isDrawerOpen(GravityCompat.START));
+        Fragment menu = app.activity.getSupportFragmentManager().findFragmentById(R.id.navDrawerContainer);
+        assertTrue(menu instanceof ProfileFragment);
+        assertTrue(menuTexts(menu).containsAll(MENU_BUTTONS));
+    }
+
+    /** Job 42: the Menu tab shows the user and Init's MenuButtons; signing out leaves the user signed out. */
+    @Test
+    public void profileMenuAndSignOut() {
+        start();
+        HomeFragment home = signIn();
+        Fragment profile = tab(home, 4);
+        app.waitFor("the user", () -> texts(profile).contains("Ivan"));
+        assertTrue(menuTexts(profile).containsAll(MENU_BUTTONS));
+
+        clickText(profile.requireView(), "Sign out");
+        DialogFragment confirm = (DialogFragment) profile.getChildFragmentManager().findFragmentByTag("confirm_logout_tag");
+        app.waitFor("the confirm dialog", () -> confirm.getDialog() != null && confirm.getDialog().isShowing());
+        ((AlertDialog) confirm.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor("signed out", () -> menuTexts(profile).contains("Sign in") && !menuTexts(profile).contains("Ivan"));
     }
 
     /** Job 9 (part): on signing in the main screen uploads the push token with the device info. */
@@ -152,6 +194,18 @@ public class MainScreenTest {
             }
         }
         return null;
+    }
+
+    /** The menu's texts, its list scrolled through to the end as a user scrolls it. */
+    private List<String> menuTexts(Fragment screen) {
+        RecyclerView list = screen.requireView().findViewById(R.id.recyclerView);
+        Set<String> seen = new LinkedHashSet<>(texts(screen));
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            seen.addAll(texts(screen));
+        }
+        return new ArrayList<>(seen);
     }
 
     private static List<String> texts(Fragment screen) {

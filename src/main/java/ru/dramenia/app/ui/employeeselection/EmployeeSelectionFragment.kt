@@ -193,7 +193,8 @@ class EmployeeSelectionFragment :
             view!!.serviceName.text = it.name
             view!!.servicePrice.text = it.cost.toPriceString()
             IconLoader.loadBitmapResource(requireContext(), "placeholder_camera") { placeholder ->
-                view!!.serviceLogo.loadImage(
+                // The icon may arrive after the user has left the screen.
+                view?.serviceLogo?.loadImage(
                         it.logotype,
                         placeholder = placeholder)
             }
