@@ -6,11 +6,15 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.location.Location;
+import android.location.LocationManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.provider.Settings;
@@ -40,6 +44,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -102,13 +107,26 @@ public class ProfileTest {
         assertEquals("Ivan", app.backend.user(IVAN).get("Appeal").getAsString());
     }
 
-    /** Ivan finds Kazan by search on the locality screen; the profile shows it and the server stores it. */
+    /**
+     * Ivan, in Saint Petersburg, sees it first and marked as nearest, finds Kazan by search on the
+     * locality screen; the profile shows it and the server stores it.
+     */
     @Test
     public void pickLocality() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(59.94);
+        here.setLongitude(30.31);
+        here.setTime(System.currentTimeMillis());
+        LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(locations).simulateLocation(here);
         View edit = openFromMenu("Edit profile", ProfileEditFragment.class);
         app.waitFor("the user's data", () -> "Moscow, Moscow".contentEquals(((TextView) edit.findViewById(R.id.profileInputCity)).getText()));
         edit.findViewById(R.id.profileInputCity).performClick();
         View select = app.waitForScreen(LocalitySelectionFragment.class).requireView();
+        app.waitFor("the nearest locality", () -> find(select, "Saint Petersburg") != null
+                && ((View) find(select, "Saint Petersburg").getParent().getParent()).findViewById(R.id.localityNearest).getVisibility() == View.VISIBLE);
+        assertEquals("Saint Petersburg", AppDriver.visibleTexts(select).stream().filter(t -> t.matches("Moscow|Kazan|Saint Petersburg")).findFirst().get());
         ((TextView) select.findViewById(R.id.searchInput)).setText("Kaz");
         app.waitFor("the found locality", () -> find(select, "Kazan") != null && find(select, "Moscow") == null);
         clickText(select, "Kazan");
