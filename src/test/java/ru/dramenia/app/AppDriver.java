@@ -21,6 +21,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.OkHttpClient;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -84,6 +86,13 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until the app has had no server call running for ten polls in a row. */
+    public void waitForQuiet() {
+        OkHttpClient http = Toothpick.openScope("launch_scope").getInstance(OkHttpClient.class);
+        int[] quiet = {0};
+        waitFor("no running calls", () -> (quiet[0] = http.dispatcher().runningCallsCount() == 0 ? quiet[0] + 1 : 0) >= 10);
     }
 
     public Fragment currentFragment() {

@@ -67,6 +67,8 @@ public class ChatTest {
 
         chat.findViewById(R.id.chatMute).performClick();
         app.waitFor("the chat muted", () -> !conversation().get("NotificationEnabled").getAsBoolean());
+        // The mute reloads the list; a reload still running when the chat is deleted would bring it back.
+        app.waitForQuiet();
 
         row(list, "Coffee Point").findViewById(R.id.chatDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -116,7 +118,7 @@ public class ChatTest {
         input.setText("Are you open on Sunday?");
         chat.requireView().findViewById(R.id.sendButton).performClick();
         row(chat, "Are you open on Sunday?");
-        assertEquals("", input.getText().toString());
+        app.waitFor("the cleared input", () -> input.getText().length() == 0);
         assertTrue(texts(app.backend.messages(id)).contains("Are you open on Sunday?"));
 
         View request = row(chat, "Please rate our conversation");

@@ -206,6 +206,8 @@ public class CompaniesTest {
         waitForText(search, "Beauty Studio Lotos");
         row(search, "Beauty Studio Lotos").findViewById(R.id.companySubscription).performClick();
         app.waitFor("the subscription", () -> subscriptions(IVAN).contains(2L));
+        // Leaving the screen drops a call still running: the app is given its answer first.
+        app.waitForQuiet();
 
         app.activity.onBackPressed();
         CompaniesListFragment back = child(CompaniesListFragment.class);

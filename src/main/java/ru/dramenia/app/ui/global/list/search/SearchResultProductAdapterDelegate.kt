@@ -7,20 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
 
-import kotlinx.android.synthetic.main.item_product_card.view.*
-
 import ru.dramenia.app.R
-import ru.dramenia.app.domain.catalog.Goods
 import ru.dramenia.app.domain.catalog.Product
-import ru.dramenia.app.extension.getAccentColor
-import ru.dramenia.app.extension.getConfigString
 import ru.dramenia.app.extension.inflate
-import ru.dramenia.app.extension.showTextOrHide
-import ru.dramenia.app.extension.toPriceString
-import ru.dramenia.app.extension.visible
-import ru.dramenia.app.ui.global.IconKeys
-import ru.dramenia.app.ui.global.IconLoader
-import ru.dramenia.app.ui.global.shape.ButtonRoundedStrokeAccent
+import ru.dramenia.app.ui.global.list.catalog.bindProductCard
+import ru.dramenia.app.ui.global.list.catalog.initProductCard
 
 /**
  * Card of a product found by the global search. A tap opens the product; goods in stock also get
@@ -50,27 +41,12 @@ class SearchResultProductAdapterDelegate(
         private lateinit var item: Product
 
         init {
-            view.setOnClickListener { clickListener(item) }
-            view.productAddToCart.apply {
-                text = context.getConfigString("button_catalog_move_to_cart")
-                background = ButtonRoundedStrokeAccent(context, context.getAccentColor())
-                setTextColor(context.getAccentColor())
-                setOnClickListener { addClickListener(item) }
-            }
+            view.initProductCard({ item }, clickListener, addClickListener)
         }
 
         fun bind(item: Product) {
             this.item = item
-            with(itemView) {
-                IconLoader.loadBitmapResource(
-                    context,
-                    IconKeys.Common.PLACEHOLDER_IMAGE,
-                    SearchResultProductBindLambda(this, this@ViewHolder, item)
-                )
-                productName.text = item.name
-                productPrice.showTextOrHide(item.cost.takeIf { it > 0 }?.toPriceString())
-                productAddToCart.visible(item is Goods && item.available > 0)
-            }
+            itemView.bindProductCard(item, SearchResultProductBindLambda(itemView, this, item))
         }
     }
 }

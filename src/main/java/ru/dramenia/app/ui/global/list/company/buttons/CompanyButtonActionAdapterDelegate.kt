@@ -15,8 +15,8 @@ import ru.dramenia.app.extension.inflate
 import ru.dramenia.app.extension.loadIcon
 
 /**
- * Dynamic button of the company detail header (its fallback delegate): icon above title. A tap
- * reports the button.
+ * Dynamic button of the company detail header (its fallback delegate), and of the buttons strip of
+ * the companies cells and company categories screens: icon above title. A tap reports the button.
  */
 class CompanyButtonActionAdapterDelegate(
     private val clickListener: (DynamicButton) -> Unit
