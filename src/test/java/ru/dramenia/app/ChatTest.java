@@ -2,10 +2,14 @@ package ru.dramenia.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -14,6 +18,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -30,6 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import ru.dramenia.app.model.fcm.FirebaseService;
 import ru.dramenia.app.model.navigation.AppRouter;
 import ru.dramenia.app.presentation.chat.detail.ChatStartParams;
 import ru.dramenia.app.presentation.chat.list.ChatsListStartParams;
@@ -151,8 +157,18 @@ public class ChatTest {
         signIn();
         long id = conversation().get("Id").getAsLong();
 
-        // A tapped notification starts MainActivity again with the conversation's id.
+        // The push arrives: the service posts it on the app's channel.
+        Bundle push = new Bundle();
+        push.putString("gcm.n.e", "1");
+        push.putString("gcm.notification.title", "Coffee Point");
+        push.putString("gcm.notification.body", "Your order is ready");
+        Robolectric.buildService(FirebaseService.class).create().get().onMessageReceived(new RemoteMessage(push));
         Context context = RuntimeEnvironment.getApplication();
+        Notification posted = shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications().get(0);
+        assertEquals("Your order is ready", posted.extras.getString(Notification.EXTRA_TEXT));
+        assertEquals("com.dramenia.app13804.DEFAULT", posted.getChannelId());
+
+        // A tapped notification starts MainActivity again with the conversation's id.
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         intent.putExtra("conversationId", String.valueOf(id));
         fromPush = Robolectric.buildActivity(MainActivity.class, intent).setup();
