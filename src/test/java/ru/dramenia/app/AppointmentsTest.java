@@ -72,6 +72,8 @@ public class AppointmentsTest {
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitFor("the appointment", () -> app.backend.appointments(PHONE).size() == 2);
+        // The app leaves the booking screens once it has the answer; the test goes on after that.
+        app.waitForQuiet();
 
         JsonObject booked = newest(app.backend.appointments(PHONE));
         assertEquals("Haircut", booked.getAsJsonObject("Product").get("Name").getAsString());
