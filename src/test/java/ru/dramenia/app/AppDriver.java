@@ -15,6 +15,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 
 import java.util.ArrayList;
@@ -117,6 +118,32 @@ public class AppDriver {
         ((TextView) root.findViewById(R.id.authCodeInput)).setText(backend.lastCode(phone));
         root.findViewById(R.id.authSendCode).performClick();
         waitFor("the end of sign-in", () -> !(currentFragment() instanceof AuthFragment) && currentFragment().getView() != null);
+    }
+
+    /** The list row of the screen that shows the text, once it shows. */
+    public View row(Fragment screen, String text) {
+        waitFor("a row with " + text, () -> rowOrNull(screen, text) != null);
+        return rowOrNull(screen, text);
+    }
+
+    /** The shown row of one of the screen's lists that shows the text, or null. */
+    public static View rowOrNull(Fragment screen, String text) {
+        for (RecyclerView list : lists(screen.requireView())) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                if (visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    private static List<RecyclerView> lists(View view) {
+        List<RecyclerView> found = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return found;
+        if (view instanceof RecyclerView) found.add((RecyclerView) view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(lists(((ViewGroup) view).getChildAt(i)));
+        }
+        return found;
     }
 
     /** The texts of the shown text views under root, in layout order. */

@@ -56,11 +56,11 @@ public class AppointmentsTest {
         signIn();
         open("catalog screen", new CatalogStartParams(2L, 201L, "Services", false));
         CatalogFragment catalog = app.waitForScreen(CatalogFragment.class);
-        click(row(catalog, "Haircut"), R.id.catalogControlAdd);
+        click(app.row(catalog, "Haircut"), R.id.catalogControlAdd);
 
         // The studio has one branch and the config skips branch selection then.
         EmployeeSelectionFragment masters = app.waitForScreen(EmployeeSelectionFragment.class);
-        row(masters, "Anna Smirnova").performClick();
+        app.row(masters, "Anna Smirnova").performClick();
         masters.requireView().findViewById(R.id.appointmentEmployeeSelectionContinue).performClick();
 
         TimeSlotSelectionFragment slots = app.waitForScreen(TimeSlotSelectionFragment.class);
@@ -93,7 +93,7 @@ public class AppointmentsTest {
         signIn();
         open("appointments screen", new AppointmentsStartParams(null));
         AppointmentsListFragment list = app.waitForScreen(AppointmentsListFragment.class);
-        View item = row(list, "Haircut");
+        View item = app.row(list, "Haircut");
         assertTrue(AppDriver.visibleTexts(item).contains("Maria Ivanova"));
 
         click(item, R.id.appointmentReview);
@@ -101,8 +101,8 @@ public class AppointmentsTest {
         app.activity.onBackPressed();
 
         AppointmentsListFragment back = app.waitForScreen(AppointmentsListFragment.class);
-        click(row(back, "Haircut"), R.id.appointmentCancel);
-        app.waitFor("the cancelled appointment gone", () -> rowOrNull(back, "Haircut") == null);
+        click(app.row(back, "Haircut"), R.id.appointmentCancel);
+        app.waitFor("the cancelled appointment gone", () -> AppDriver.rowOrNull(back, "Haircut") == null);
         assertFalse(app.backend.appointments(PHONE).get(0).getAsJsonObject().get("CancelAllowed").getAsBoolean());
     }
 
@@ -129,31 +129,6 @@ public class AppointmentsTest {
 
     private void click(View row, int id) {
         row.findViewById(id).performClick();
-    }
-
-    /** The list row of the screen that shows the text, once it shows. */
-    private View row(Fragment screen, String text) {
-        app.waitFor("a row with " + text, () -> rowOrNull(screen, text) != null);
-        return rowOrNull(screen, text);
-    }
-
-    private static View rowOrNull(Fragment screen, String text) {
-        for (RecyclerView list : lists(screen.requireView())) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static List<RecyclerView> lists(View view) {
-        List<RecyclerView> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return found;
-        if (view instanceof RecyclerView) found.add((RecyclerView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(lists(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 
     /** The enabled days of the calendar's shown week, in order. */

@@ -11,12 +11,10 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -68,7 +66,7 @@ public class ChatTest {
         signIn();
         open("chat list screen", new ChatsListStartParams(false));
         ChatsListFragment list = app.waitForScreen(ChatsListFragment.class);
-        View chat = row(list, "Coffee Point");
+        View chat = app.row(list, "Coffee Point");
         assertTrue(AppDriver.visibleTexts(chat).contains("Please rate our conversation"));
 
         chat.findViewById(R.id.chatMute).performClick();
@@ -76,9 +74,9 @@ public class ChatTest {
         // The mute reloads the list; a reload still running when the chat is deleted would bring it back.
         app.waitForQuiet();
 
-        row(list, "Coffee Point").findViewById(R.id.chatDelete).performClick();
+        app.row(list, "Coffee Point").findViewById(R.id.chatDelete).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.waitFor("the chat gone", () -> rowOrNull(list, "Coffee Point") == null);
+        app.waitFor("the chat gone", () -> AppDriver.rowOrNull(list, "Coffee Point") == null);
         assertEquals(0, app.backend.conversations(PHONE).size());
     }
 
@@ -88,8 +86,8 @@ public class ChatTest {
         signIn();
         open("chat create screen", null);
         ChatCreateFragment create = app.waitForScreen(ChatCreateFragment.class);
-        row(create, "Coffee Point").performClick();
-        row(create, "Beauty Studio Lotos").performClick();
+        app.row(create, "Coffee Point").performClick();
+        app.row(create, "Beauty Studio Lotos").performClick();
         create.requireView().findViewById(R.id.chatCreateButton).performClick();
 
         ChatCreateDialogFragment dialog = app.waitForScreen(ChatCreateDialogFragment.class);
@@ -117,17 +115,17 @@ public class ChatTest {
 
         // The company answers: the hub brings the message to the open chat, which marks it read.
         app.backend.postCompanyMessage(id, "We are open from nine.");
-        row(chat, "We are open from nine.");
+        app.row(chat, "We are open from nine.");
         app.waitFor("the live message read", () -> conversation().get("CountNewMessages").getAsInt() == 0);
 
         EditText input = chat.requireView().findViewById(R.id.messageInput);
         input.setText("Are you open on Sunday?");
         chat.requireView().findViewById(R.id.sendButton).performClick();
-        row(chat, "Are you open on Sunday?");
+        app.row(chat, "Are you open on Sunday?");
         app.waitFor("the cleared input", () -> input.getText().length() == 0);
         assertTrue(texts(app.backend.messages(id)).contains("Are you open on Sunday?"));
 
-        View request = row(chat, "Please rate our conversation");
+        View request = app.row(chat, "Please rate our conversation");
         ((BubbleSeekBar) request.findViewById(R.id.chatRateSeekBar)).setProgress(8);
         request.findViewById(R.id.chatRateSend).performClick();
         app.waitFor("the rating", () -> AppDriver.visibleTexts(chat.requireView()).contains("Rated 8/10"));
@@ -215,30 +213,5 @@ public class ChatTest {
             if (text != null && !text.isJsonNull()) texts.add(text.getAsString());
         }
         return texts;
-    }
-
-    /** The list row of the screen that shows the text, once it shows. */
-    private View row(Fragment screen, String text) {
-        app.waitFor("a row with " + text, () -> rowOrNull(screen, text) != null);
-        return rowOrNull(screen, text);
-    }
-
-    private static View rowOrNull(Fragment screen, String text) {
-        for (RecyclerView list : lists(screen.requireView())) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                if (AppDriver.visibleTexts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
-    private static List<RecyclerView> lists(View view) {
-        List<RecyclerView> found = new ArrayList<>();
-        if (view.getVisibility() != View.VISIBLE) return found;
-        if (view instanceof RecyclerView) found.add((RecyclerView) view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) found.addAll(lists(((ViewGroup) view).getChildAt(i)));
-        }
-        return found;
     }
 }
