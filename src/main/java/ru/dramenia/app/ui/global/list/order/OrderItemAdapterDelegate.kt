@@ -1,6 +1,5 @@
 package ru.dramenia.app.ui.global.list.order
 
-import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 
@@ -8,17 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
 
-import kotlinx.android.synthetic.main.item_order_item.view.*
-
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.order.OrderItem
-import ru.dramenia.app.extension.getAccentColor
 import ru.dramenia.app.extension.inflate
-import ru.dramenia.app.extension.showTextOrHide
-import ru.dramenia.app.extension.toPriceString
 import ru.dramenia.app.ui.global.IconKeys
 import ru.dramenia.app.ui.global.IconLoader
-import ru.dramenia.app.ui.global.shape.OrderItemAmount
 
 /**
  * Line of an order's products: image, name, amount and price after discount, with the price
@@ -48,27 +41,13 @@ class OrderItemAdapterDelegate(
         private lateinit var item: OrderItem
 
         init {
-            view.setOnClickListener { clickListener(item) }
-            view.orderItemAmount.background = OrderItemAmount(view.context, view.context.getAccentColor())
-            view.orderItemPriceOld.paintFlags =
-                view.orderItemPriceOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            view.initOrderItemLine({ item }, clickListener)
         }
 
         fun bind(item: OrderItem) {
             this.item = item
-            with(itemView) {
-                IconLoader.loadBitmapResource(
-                    context,
-                    IconKeys.Common.PLACEHOLDER_IMAGE,
-                    OrderItemLogoPlaceholder(this, item)
-                )
-                orderItemName.text = item.name
-                orderItemAmount.text = "x${item.amount}"
-                orderItemPrice.text = item.costDiscount.toPriceString()
-                orderItemPriceOld.showTextOrHide(
-                    item.cost.takeIf { it != item.costDiscount }?.toPriceString()
-                )
-            }
+            IconLoader.loadBitmapResource(itemView.context, IconKeys.Common.PLACEHOLDER_IMAGE, OrderItemLogoPlaceholder(itemView, item))
+            itemView.bindOrderItemLine(item)
         }
     }
 }

@@ -1,6 +1,5 @@
 package ru.dramenia.app.ui.global.list.chat.messages
 
-import android.graphics.Paint
 import android.view.View
 import android.view.ViewGroup
 
@@ -12,15 +11,13 @@ import kotlinx.android.synthetic.main.item_order_item.view.*
 
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.order.OrderItem
-import ru.dramenia.app.extension.getAccentColor
 import ru.dramenia.app.extension.inflate
-import ru.dramenia.app.extension.showTextOrHide
-import ru.dramenia.app.extension.toPriceString
 import ru.dramenia.app.extension.visible
 import ru.dramenia.app.model.config.ProductConfig
 import ru.dramenia.app.ui.global.IconKeys
 import ru.dramenia.app.ui.global.IconLoader
-import ru.dramenia.app.ui.global.shape.OrderItemAmount
+import ru.dramenia.app.ui.global.list.order.bindOrderItemLine
+import ru.dramenia.app.ui.global.list.order.initOrderItemLine
 
 /**
  * Product line inside an order chat message, laid out like an order line; the image shows only
@@ -51,30 +48,16 @@ class ChatOrderMessageItemAdapterDelegate(
         private lateinit var item: OrderItem
 
         init {
-            view.setOnClickListener { clickListener(item) }
+            view.initOrderItemLine({ item }, clickListener)
             view.orderItemLogo.visible(productConfig.isImageVisible)
-            view.orderItemAmount.background = OrderItemAmount(view.context, view.context.getAccentColor())
-            view.orderItemPriceOld.paintFlags =
-                view.orderItemPriceOld.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         }
 
         fun bind(item: OrderItem) {
             this.item = item
-            with(itemView) {
-                if (productConfig.isImageVisible) {
-                    IconLoader.loadBitmapResource(
-                        context,
-                        IconKeys.Common.PLACEHOLDER_IMAGE,
-                        ChatOrderItemLogoLoader(this, item)
-                    )
-                }
-                orderItemName.text = item.name
-                orderItemAmount.text = "x${item.amount}"
-                orderItemPrice.text = item.costDiscount.toPriceString()
-                orderItemPriceOld.showTextOrHide(
-                    item.cost.takeIf { it != item.costDiscount }?.toPriceString()
-                )
+            if (productConfig.isImageVisible) {
+                IconLoader.loadBitmapResource(itemView.context, IconKeys.Common.PLACEHOLDER_IMAGE, ChatOrderItemLogoLoader(itemView, item))
             }
+            itemView.bindOrderItemLine(item)
         }
     }
 }
