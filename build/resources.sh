@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Makes R for ru.dramenia.app and for each AAR's own package with Debian's aapt, from src/main/res
+# Makes R for ru.dramenia.app (the manifest names the app's id) and for each AAR's own package with Debian's aapt, from src/main/res
 # and the AARs' resources, packs the resources for Robolectric, and unpacks the AARs' classes.
 set -euo pipefail
 target=$1; framework=$2
@@ -28,4 +28,4 @@ done
 rm -f "$target/test-aar.jar"
 extra=$(printf '%s\n' "${packages[@]}" | sort -u | paste -sd: -)
 aapt package -f -m --auto-add-overlay --non-constant-id -M "$base/src/main/AndroidManifest.xml" "${res_args[@]}" \
-  -I "$framework" -J "$gen" --extra-packages "$extra" -F "$target/resources.ap_"
+  -I "$framework" -J "$gen" --custom-package ru.dramenia.app --extra-packages "$extra" -F "$target/resources.ap_"

@@ -199,6 +199,16 @@ public final class BackendStub {
     /** Sets (or, with null, removes) an Init AppConfig pair, e.g. mobileAppConfig_needAuthorize. */
     public void setAppConfig(String key, String value) { synchronized (s) { if (value == null) s.appConfig.remove(key); else s.appConfig.put(key, value); } }
 
+    /** Gives the Init button with this id another title and action, e.g. a tab that shows the categories. */
+    public void setButton(long id, String title, String action) {
+        synchronized (s) {
+            for (String list : BUTTON_LISTS) for (JsonElement b : A(s.init, list)) if (L(b, "Id") == id) {
+                b.getAsJsonObject().addProperty("Title", title);
+                b.getAsJsonObject().addProperty("Action", action);
+            }
+        }
+    }
+
     /** Sets (or, with null, removes) an Init StringConfig pair. */
     public void setStringConfig(String key, String value) { synchronized (s) { if (value == null) s.stringConfig.remove(key); else s.stringConfig.put(key, value); } }
 

@@ -78,6 +78,7 @@ public class AppointmentsTest {
         JsonObject booked = newest(app.backend.appointments(PHONE));
         assertEquals("Haircut", booked.getAsJsonObject("Product").get("Name").getAsString());
         assertEquals("Anna Smirnova", booked.getAsJsonObject("Employee").get("Appeal").getAsString());
+        assertEquals("booked on the day picked", Integer.parseInt(day), Integer.parseInt(booked.get("DateTime").getAsString().substring(8, 10)));
 
         // The same master's day no longer offers the booked time.
         open("time slot selection screen", new TimeSlotSelectionStartParams(21L, 2001L, 301L));
@@ -148,7 +149,8 @@ public class AppointmentsTest {
 
     /** Taps the last free day of the week the calendar opens on (the next week's when that is all). */
     private String pickLastDayOfWeek(TimeSlotSelectionFragment screen) {
-        app.waitFor("the free days", () -> !enabledDays(screen).isEmpty() && !slotTimes(screen).isEmpty());
+        // The day is picked as soon as the days show, while the first day's slots may still be on their way.
+        app.waitFor("the free days", () -> !enabledDays(screen).isEmpty());
         List<TextView> days = enabledDays(screen);
         TextView day = days.get(days.size() - 1);
         String number = day.getText().toString();

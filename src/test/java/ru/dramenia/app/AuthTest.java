@@ -52,7 +52,11 @@ public class AuthTest {
         assertNotNull(app.backend.user(phone));
     }
 
-    /** A signed-out user taps a menu row that needs an account, agrees to sign in and lands home. */
+    /**
+     * A signed-out user taps a menu row that needs an account and agrees to sign in; sign-in is
+     * optional here (needAuthorize false) but the profile must be filled (needFillProfile true), so
+     * a new number is sent to fill in the profile.
+     */
     @Test
     public void signedOutUserIsAskedToSignIn() {
         app.launch();
@@ -64,8 +68,8 @@ public class AuthTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(AppDriver.visibleTexts(dialog.getWindow().getDecorView()).contains("Please sign in to continue. Sign in now?"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        app.signIn(IVAN);
-        app.waitForScreen(HomeFragment.class);
+        app.signIn("79995550012");
+        app.waitForScreen(ProfileEditFragment.class);
     }
 
     /** The mistake: a wrong SMS code is refused and the server's message shows on the code field. */

@@ -30,7 +30,7 @@ import ru.dramenia.app.ui.search.SearchFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CatalogTest extends CatalogSteps {
 
-    /** Job 18: goods go into the basket up to their stock; modifiers and amount through the add product screen. */
+    /** Job 18: goods go into the basket up to their stock; modifiers and amount through the add product screen; the remove product screen's bin deletes a line. */
     @Test
     public void catalogAddsAndRemovesGoodsWithinStock() {
         CatalogFragment catalog = openCatalog();
@@ -70,8 +70,8 @@ public class CatalogTest extends CatalogSteps {
         clickIn(coffee, "Cappuccino", R.id.stepperDecrease);
         DialogFragment remove = dialog("remove product screen");
         app.waitFor("the basket line", () -> texts(remove.requireView()).contains("Cappuccino"));
-        remove.requireView().findViewById(R.id.removeAllItems).performClick();
-        app.waitFor("no cappuccino", () -> inBasket(1001) == 0);
+        rowOf(remove.requireView().findViewById(R.id.recyclerView), "Cappuccino").findViewById(R.id.basketItemDelete).performClick();
+        app.waitFor("no cappuccino", () -> inBasket(1001) == 0 && remove.getView() == null);
     }
 
     /** Job 19: a product shows its pictures, props and related goods; a related one goes into the basket. */

@@ -33,8 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import ru.dramenia.app.domain.company.CompanyMapData;
-import ru.dramenia.app.model.navigation.AppRouter;
-import ru.dramenia.app.presentation.company.categories.CompanyCategoriesStartParams;
 import ru.dramenia.app.ui.auth.AuthFragment;
 import ru.dramenia.app.ui.company.categories.CompanyCategoriesFragment;
 import ru.dramenia.app.ui.company.detail.CompanyDetailFragment;
@@ -48,7 +46,6 @@ import ru.dramenia.app.ui.company.list.companies.CompaniesListFragment;
 import ru.dramenia.app.ui.companyselection.CompanySelectionFragment;
 import ru.dramenia.app.ui.home.HomeFragment;
 import ru.dramenia.app.ui.plus.PlusFragment;
-import toothpick.Toothpick;
 
 /**
  * The companies area (jobs 10-17): the companies tab in each mode, search, categories, subscriptions,
@@ -156,7 +153,7 @@ public class CompaniesTest {
     }
 
     // job 12: typing in the company search filters through Company/Get?searchString;
-    // a query that matches nothing shows the empty state
+    // a query that matches nothing shows the empty state; a found company opens its page
 
     @Test
     public void searchFiltersCompaniesAndShowsEmptyState() {
@@ -166,22 +163,28 @@ public class CompaniesTest {
         appBarAction(list, FAVOURITES).performClick();
         CompanySearchFragment search = app.waitForScreen(CompanySearchFragment.class);
         waitForText(search, "Fitness Club Pulse");
-        type(search, "lotos");
-        app.waitFor("the filtered list", () -> !texts(search).contains("Fitness Club Pulse"));
-        assertTrue(texts(search).contains("Beauty Studio Lotos"));
-        assertFalse(texts(search).contains("Coffee Point"));
         type(search, "bakery");
         waitForText(search, "Globalsearch empty title");
-        assertFalse(texts(search).contains("Beauty Studio Lotos"));
+        assertFalse(texts(search).contains("Fitness Club Pulse"));
+        type(search, "lotos");
+        waitForText(search, "Beauty Studio Lotos");
+        assertFalse(texts(search).contains("Coffee Point"));
+        click(search, "Beauty Studio Lotos");
+        waitForText(app.waitForScreen(CompanyDetailFragment.class), "Beauty Studio Lotos");
     }
 
-    // job 13: the categories screen; a category with children opens its level, a leaf the companies in it
+    // job 13: the categories screen, from a "+" button while the home screen has the categories tab;
+    // a category with children opens its level, a leaf the companies in it
 
     @Test
     public void categoriesLeadToTheCompaniesOfACategory() {
+        app.backend.setButton(2, "Categories", "company-categories"); // the News tab
+        app.backend.setButton(16, "Categories", "company-categories"); // the "+" sheet's Feedback
         signIn(OLGA);
-        router().navigateTo("company categories screen", new CompanyCategoriesStartParams());
-        CompanyCategoriesFragment categories = app.waitForScreen(CompanyCategoriesFragment.class);
+        app.currentFragment().requireView().findViewById(R.id.plusButton).performClick();
+        app.waitFor("the plus sheet", () -> plusSheet() != null && plusSheet().getView() != null);
+        click(plusSheet(), "Categories");
+        CompanyCategoriesFragment categories = child(CompanyCategoriesFragment.class);
         waitForText(categories, "Food and drinks");
         assertTrue(texts(categories).contains("Beauty"));
         click(categories, "Food and drinks");
@@ -201,6 +204,8 @@ public class CompaniesTest {
         signIn(IVAN);
         CompaniesListFragment list = child(CompaniesListFragment.class);
         waitForText(list, "Beauty Studio Lotos");
+        // The list's third control unsubscribes and removes, so it shows on subscribed companies only.
+        assertFalse(row(list, "Beauty Studio Lotos").findViewById(R.id.companySubscription).isShown());
         appBarAction(list, FAVOURITES).performClick();
         CompanySearchFragment search = app.waitForScreen(CompanySearchFragment.class);
         waitForText(search, "Beauty Studio Lotos");
@@ -322,10 +327,6 @@ public class CompaniesTest {
 
     private static LocationManager locationManager() {
         return (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-    }
-
-    private static AppRouter router() {
-        return Toothpick.openScope("launch_scope").getInstance(AppRouter.class);
     }
 
     /** The shown fragment of that type anywhere under the screen (home tabs are child fragments). */

@@ -74,6 +74,13 @@ public class ProfileTest {
     public void editProfile() {
         View edit = openFromMenu("Edit profile", ProfileEditFragment.class);
         app.waitFor("the user's data", () -> "Ivan".contentEquals(((TextView) edit.findViewById(R.id.profileInputName)).getText()));
+        // The avatar: the first option ("Image") asks the gallery for a picture.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        edit.findViewById(R.id.profilePhoto).performClick();
+        app.waitFor("the image options", () -> ShadowDialog.getLatestDialog() != null);
+        ListView options = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        options.performItemClick(options.getAdapter().getView(0, null, options), 0, 0);
+        assertEquals(Intent.ACTION_PICK, shadowOf(app.activity).getNextStartedActivity().getAction());
         ((TextView) edit.findViewById(R.id.profileInputName)).setText("Vanya");
         ((TextView) edit.findViewById(R.id.profileInputEmail)).setText("vanya@example.com");
         clickText(edit, "Segment profile gender second");

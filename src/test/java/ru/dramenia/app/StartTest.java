@@ -84,7 +84,7 @@ public class StartTest {
         BlockingFragment blocking = app.waitForScreen(BlockingFragment.class);
         assertTrue(texts(blocking).contains("This version is out of date"));
 
-        String storePage = "https://play.google.com/store/apps/details?id=" + app.activity.getPackageName();
+        String storePage = "https://play.google.com/store/apps/details?id=" + BuildConfig.APPLICATION_ID;
         ResolveInfo store = new ResolveInfo();
         store.activityInfo = new ActivityInfo();
         store.activityInfo.packageName = "com.android.vending";

@@ -16,7 +16,7 @@ class DefaultProfileConfig @Inject constructor(
         globalConfig.getBooleanParam("mobileAppConfig_needAuthorize", true)
 
     override val needFillAllFields: Boolean =
-        globalConfig.getBooleanParam("mobileAppConfig_needAuthorize", true)
+        globalConfig.getBooleanParam("mobileAppConfig_needFillProfile", true)
 
     override val showBalance: Boolean =
         globalConfig.getBooleanParam("mobileAppConfig_showBonusValueInProfile", true)

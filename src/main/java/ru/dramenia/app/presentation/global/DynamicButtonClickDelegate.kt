@@ -338,7 +338,7 @@ class DynamicButtonClickDelegate @Inject constructor(
                                 // categories screen.
                                 if (mainScreenConfig.isTabExists("company-categories")) {
                                     router.newRootScreen(
-                                        "company categories screen",
+                                        "home screen",
                                         HomeStartParams("company-categories")
                                     )
                                 } else router.navigateTo(

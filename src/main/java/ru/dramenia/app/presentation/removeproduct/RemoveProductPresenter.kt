@@ -60,6 +60,18 @@ class RemoveProductPresenter @Inject constructor(
     }
 
     fun onDeleteItemClick(item: BasketItem) {
+        catalogInteractor.deleteFromBasket(item)
+            .andThen(catalogInteractor.getOrderItemsForProduct(companyId, productId))
+            .doOnSubscribe { viewState.showLoading(true) }
+            .doAfterTerminate { viewState.showLoading(false) }
+            .subscribe(
+                {
+                    saveBasket(it)
+                    showItems()
+                },
+                { errorHandler.proceed(it) { msg -> messageNotifier.send(msg, SystemMessageType.TOAST) } }
+            )
+            .untilDestroy()
     }
 
     fun onAddItemClick(basketItem: BasketItem) {

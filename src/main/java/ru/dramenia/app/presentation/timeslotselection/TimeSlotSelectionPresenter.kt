@@ -111,6 +111,8 @@ class TimeSlotSelectionPresenter @Inject constructor(
                 viewState.showEmptyProgress(false)
             }
             .subscribe({ data ->
+                // An answer for a day that is no longer chosen is dropped.
+                if (date != selectedDate) return@subscribe
                 availableTimeSlots = data
                 // An empty result shows the empty view while still passing the empty list, so the
                 // old slots are replaced.
@@ -119,6 +121,7 @@ class TimeSlotSelectionPresenter @Inject constructor(
                 }
                 viewState.showTimeSlots(availableTimeSlots)
             }, { error ->
+                if (date != selectedDate) return@subscribe
                 if (availableTimeSlots.isEmpty()) {
                     viewState.showEmptyError(true)
                 } else {

@@ -504,12 +504,7 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
             imagePickDialog = AlertDialog.Builder(context)
                 .setAdapter(ArrayAdapter<String>(context, R.layout.layout_dialog_list_item).apply {
                     addAll(options)
-                }) {_, which ->
-                    when (options[which]) {
-                        context.getConfigString("image_pick_camera") -> openCameraWithPermissionCheck()
-                        context.getConfigString("image_pick_gallery") -> openGalleryWithPermissionCheck()
-                    }
-                }
+                }, ImagePickOptionListener(context, this, options))
                 .also { builder ->
                     builder.setOnCancelListener {
                         presenter.onImagePickDismiss()

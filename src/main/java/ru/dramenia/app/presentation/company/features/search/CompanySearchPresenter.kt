@@ -18,6 +18,7 @@ import ru.dramenia.app.model.interactor.company.CompanyInteractor
 import ru.dramenia.app.model.navigation.AppRouter
 import ru.dramenia.app.model.system.message.SystemMessageNotifier
 import ru.dramenia.app.presentation.company.CompanyControlDelegate
+import ru.dramenia.app.presentation.company.detail.CompanyDetailStartParams
 import ru.dramenia.app.presentation.global.BasePresenter
 import ru.dramenia.app.presentation.global.ErrorHandler
 import ru.dramenia.app.presentation.global.GlobalMenuController
@@ -108,7 +109,7 @@ class CompanySearchPresenter @Inject constructor(
     }
 
     fun onItemClick(company: Company) {
-
+        router.navigateTo("company detail screen", CompanyDetailStartParams(companyId = company.id))
     }
 
     /**

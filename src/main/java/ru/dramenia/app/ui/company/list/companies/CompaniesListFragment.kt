@@ -74,7 +74,8 @@ class CompaniesListFragment : BaseFragment(), CompaniesListView {
                 companyConfig.subscriptionEnabled,
                 { presenter.onItemClick(it) },
                 { presenter.onNotificationClick(it) },
-                { presenter.onDeleteClick(it) }
+                { presenter.onDeleteClick(it) },
+                subscriptionRemovesCompany = true
         )
 
         init {

@@ -19,13 +19,15 @@ import ru.dramenia.app.ui.global.IconKeys
 /**
  * Row of a top-level company in the companies and company selection lists. The content block
  * opens the company, the bell toggles its notifications (shown for a subscribed company) and the
- * heart its subscription; both are shown only when subscriptions are enabled.
+ * heart its subscription; both are shown only when subscriptions are enabled. Where the third
+ * control removes the company (unsubscribes it), it is a bin, shown for a subscribed company only.
  */
 class CompanyAdapterDelegate(
     private val subscriptionEnabled: Boolean = false,
     private val clickListener: (Company) -> Unit = CompanyAdapterDelegate1,
     private val notificationClickListener: (Company) -> Unit = CompanyAdapterDelegate2,
-    private val subscriptionClickListener: (Company) -> Unit = CompanyAdapterDelegate3
+    private val subscriptionClickListener: (Company) -> Unit = CompanyAdapterDelegate3,
+    private val subscriptionRemovesCompany: Boolean = false
 ) : AdapterDelegate<List<Any>>() {
 
     /**
@@ -55,15 +57,18 @@ class CompanyAdapterDelegate(
             view.companyContentLayout.setOnClickListener { clickListener(item) }
             view.companyNotification.setOnClickListener { notificationClickListener(item) }
             view.companySubscription.setOnClickListener { subscriptionClickListener(item) }
-            view.companySubscription.visible(subscriptionEnabled)
         }
 
         override fun bind(item: Company) {
             super.bind(item)
             itemView.apply {
+                companySubscription.visible(subscriptionEnabled && (item.isSigned || !subscriptionRemovesCompany))
                 companySubscription.loadIcon(
-                    if (item.isSigned) IconKeys.Company.STATE_SUBSCRIBE
-                    else IconKeys.Company.STATE_UNSUBSCRIBE
+                    when {
+                        subscriptionRemovesCompany -> IconKeys.Common.ACTION_DELETE
+                        item.isSigned -> IconKeys.Company.STATE_SUBSCRIBE
+                        else -> IconKeys.Company.STATE_UNSUBSCRIBE
+                    }
                 )
                 companyNotification.visible(subscriptionEnabled && item.isSigned)
                 companyNotification.loadIcon(
