@@ -15,8 +15,16 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.AlphaComposite;
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.RenderingHints;
+import java.awt.font.GlyphVector;
+import java.awt.geom.AffineTransform;
+import java.awt.geom.Rectangle2D;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
@@ -41,8 +49,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
+import javax.imageio.ImageIO;
 
 import stub.backend.Store.Appointment;
 import stub.backend.Store.Basket;
@@ -68,6 +75,8 @@ import static stub.backend.Store.page;
 public final class BackendStub {
     private static final Pattern API = Pattern.compile("/api/(?:IP|UA)/v[^/]*/(.+)");
     private static final String[] BUTTON_LISTS = {"MenuButtons", "PlusButtons", "CompaniesButtons", "NavigationButtons", "CategoriesButtons"};
+    // The icons are drawn with java.awt, in the tests' JVM too: no display is needed.
+    static { System.setProperty("java.awt.headless", "true"); }
 
     private final HttpServer server;
     private final Hub hub;
@@ -330,6 +339,8 @@ public final class BackendStub {
         try {
             byte[] body = Store.readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath();
+            // An app whose Url is the base plus a path (seed "apps") is served the same data under that path.
+            synchronized (s) { for (JsonObject app : s.apps.values()) if (path.startsWith(S(app, "Url").substring(baseUrl.length()) + "/")) path = path.substring(S(app, "Url").length() - baseUrl.length()); }
             Call c = new Call(ex, body);
             Matcher api = API.matcher(path);
             if (api.matches()) {
@@ -362,12 +373,11 @@ public final class BackendStub {
     private int other(Call c, String path) throws IOException {
         HttpExchange ex = c.ex;
         if (path.equals("/api/MobileApp/GetServerUrl4Android")) {
-            String bundle = c.str("bundleId");
-            boolean known = bundle == null;
+            String bundle = c.str("bundleId"), url = bundle == null ? baseUrl : null;
             synchronized (s) { bundleIds.add(bundle); }
-            synchronized (s) { for (JsonObject app : s.apps.values()) if (S(app, "BundleIdAndroid").equals(bundle)) known = true; }
-            sendJson(ex, known ? 200 : 404, s.o("url", known ? baseUrl : null));
-            return known ? 200 : 404;
+            synchronized (s) { for (JsonObject app : s.apps.values()) if (S(app, "BundleIdAndroid").equals(bundle)) url = S(app, "Url"); }
+            sendJson(ex, url != null ? 200 : 404, s.o("url", url));
+            return url != null ? 200 : 404;
         }
         if (path.equals("/api/MobileApp/GetDefaultApp") || path.equals("/api/MobileApp/GetAppByCode")) {
             JsonArray apps = new JsonArray();
@@ -454,38 +464,33 @@ public final class BackendStub {
 
     static String digits(String phone) { return phone == null ? "" : phone.replaceAll("\\D", ""); }
 
-    /** A plain PNG picture (a disc for icons) whose colour follows its path. */
+    /**
+     * A plain PNG picture whose colour follows its path. An icon is one disc with its name's last
+     * telling word (ic_arrow_back: "back") cut out, so that the word stays when the app tints it.
+     */
     static byte[] png(String path, int size, boolean disc) throws IOException {
         int[] palette = {0xE92B6A, 0x3F51B5, 0x009688, 0xFF9800, 0x8BC34A, 0x9C27B0, 0x03A9F4, 0x795548};
-        int rgb = palette[(path.hashCode() & 0x7fffffff) % palette.length];
-        ByteArrayOutputStream raw = new ByteArrayOutputStream();
-        double r = size / 2.0;
-        for (int y = 0; y < size; y++) {
-            raw.write(0);
-            for (int x = 0; x < size; x++) {
-                boolean in = !disc || Math.pow(x + 0.5 - r, 2) + Math.pow(y + 0.5 - r, 2) <= r * r;
-                raw.write(rgb >> 16 & 255); raw.write(rgb >> 8 & 255); raw.write(rgb & 255); raw.write(in ? 255 : 0);
-            }
+        BufferedImage image = new BufferedImage(size, size, BufferedImage.TYPE_INT_ARGB);
+        Graphics2D g = image.createGraphics();
+        g.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON);
+        g.setColor(new Color(palette[(path.hashCode() & 0x7fffffff) % palette.length]));
+        if (!disc) g.fillRect(0, 0, size, size);
+        else {
+            g.fillOval(0, 0, size, size);
+            String word = "";
+            for (String w : path.replaceAll(".*/|@\\dx|\\.png$", "").split("_")) if (!w.matches("ic|tab|button|item|outline|border|circle|on|to|app|up")) word = w;
+            Font font = new Font(Font.SANS_SERIF, Font.BOLD, size * 2 / 5);
+            // A long word is narrowed to fit the disc, and made smaller only past 0.6 of its width.
+            double fit = Math.min(1, size * 0.9 / font.createGlyphVector(g.getFontRenderContext(), word).getVisualBounds().getWidth());
+            GlyphVector v = font.deriveFont(AffineTransform.getScaleInstance(fit, Math.min(1, fit / 0.6))).createGlyphVector(g.getFontRenderContext(), word);
+            Rectangle2D b = v.getVisualBounds();
+            g.setComposite(AlphaComposite.DstOut);
+            g.drawGlyphVector(v, (float) ((size - b.getWidth()) / 2 - b.getX()), (float) ((size - b.getHeight()) / 2 - b.getY()));
         }
-        ByteArrayOutputStream idat = new ByteArrayOutputStream();
-        try (DeflaterOutputStream z = new DeflaterOutputStream(idat)) { raw.writeTo(z); }
+        g.dispose();
         ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[]{(byte) 137, 80, 78, 71, 13, 10, 26, 10});
-        ByteArrayOutputStream header = new ByteArrayOutputStream();
-        DataOutputStream h = new DataOutputStream(header);
-        h.writeInt(size); h.writeInt(size); h.write(new byte[]{8, 6, 0, 0, 0});
-        chunk(out, "IHDR", header.toByteArray());
-        chunk(out, "IDAT", idat.toByteArray());
-        chunk(out, "IEND", new byte[0]);
+        ImageIO.write(image, "png", out);
         return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) throws IOException {
-        DataOutputStream d = new DataOutputStream(out);
-        CRC32 crc = new CRC32();
-        crc.update(type.getBytes(StandardCharsets.US_ASCII));
-        crc.update(data);
-        d.writeInt(data.length); d.writeBytes(type); d.write(data); d.writeInt((int) crc.getValue());
     }
 
     /** Reads a multipart form's "file" part (or the whole body when it is no form) into an attachment. */

@@ -48,7 +48,7 @@ public class AuthTest {
         app.launch();
         app.signIn(phone);
         ProfileEditFragment edit = app.waitForScreen(ProfileEditFragment.class);
-        assertTrue(AppDriver.visibleTexts(edit.requireView()).contains("Profile edit"));
+        assertTrue(AppDriver.visibleTexts(edit.requireView()).contains("Edit profile"));
         assertNotNull(app.backend.user(phone));
     }
 

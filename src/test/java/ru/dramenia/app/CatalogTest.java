@@ -117,9 +117,9 @@ public class CatalogTest extends CatalogSteps {
         app.waitFor("large cappuccinos", () -> line(1001) != null && line(1001).get("Description").getAsString().equals("Cappuccino (Large)"));
         app.waitFor("the new total", () -> row(basket, "480 ₽") != null && row(basket, "Large") != null);
 
-        app.waitFor("the recommendations", () -> row(basket, "Catalog recommendations") != null
-                && rowOf(row(basket, "Catalog recommendations").findViewById(R.id.basketFooterRecommendations), "Croissant") != null);
-        rowOf(row(basket, "Catalog recommendations").findViewById(R.id.basketFooterRecommendations), "Croissant")
+        app.waitFor("the recommendations", () -> row(basket, "You may also like") != null
+                && rowOf(row(basket, "You may also like").findViewById(R.id.basketFooterRecommendations), "Croissant") != null);
+        rowOf(row(basket, "You may also like").findViewById(R.id.basketFooterRecommendations), "Croissant")
                 .findViewById(R.id.productAddToCart).performClick();
         app.waitFor("a croissant", () -> inBasket(1004) == 1 && row(basket, "600 ₽") != null);
 

@@ -99,10 +99,10 @@ public class CompaniesTest {
         here.setLongitude(37.5935);
         here.setTime(System.currentTimeMillis());
         shadowOf(locationManager()).simulateLocation(here);
-        app.waitFor("the distances", () -> texts(row(tree, "Coffee Point on Arbat")).contains("33 Companies meter"));
+        app.waitFor("the distances", () -> texts(row(tree, "Coffee Point on Arbat")).contains("33 m"));
         List<String> texts = texts(tree);
         assertTrue(texts.indexOf("Coffee Point on Arbat") < texts.indexOf("Coffee Point on Tverskaya"));
-        assertTrue(texts(row(tree, "Coffee Point on Tverskaya")).contains("1 Companies kilometer"));
+        assertTrue(texts(row(tree, "Coffee Point on Tverskaya")).contains("1 km"));
         assertTrue(texts.contains("Lotos on Lenina"));
         assertFalse(texts.contains("Fitness Club Pulse"));
     }
@@ -171,7 +171,7 @@ public class CompaniesTest {
         assertTrue(texts(search).contains("Beauty Studio Lotos"));
         assertFalse(texts(search).contains("Coffee Point"));
         type(search, "bakery");
-        waitForText(search, "Globalsearch empty title");
+        waitForText(search, "Nothing here yet");
         assertFalse(texts(search).contains("Beauty Studio Lotos"));
     }
 

@@ -78,7 +78,7 @@ public class NewsTest {
         Intent viewer = shadowOf(app.activity).getNextStartedActivity();
         assertEquals(ImageViewerActivity.class.getName(), viewer.getComponent().getClassName());
 
-        click(app, "Segment news second");
+        click(app, "Promotions");
         app.waitFor("only promos", () -> texts(feed.getView()).contains("Second coffee free") && !texts(feed.getView()).contains("Autumn menu"));
     }
 
@@ -87,10 +87,10 @@ public class NewsTest {
         signIn(app);
         click(app, "News");
         scrollTo(app, "Second coffee free");
-        click(app, "News action");
+        click(app, "I want it");
         shown(app, StockWantFragment.class);
         waitForText(app, "I want");
-        click(app, "News action submit");
+        click(app, "Send request");
         shown(app, CatalogFragment.class);
         assertTrue(history().contains("Promo action: Second coffee free"));
     }
@@ -102,7 +102,7 @@ public class NewsTest {
         shown(app, PromoFragment.class);
         type(app, R.id.promoInput, "coffee10");
         click(app, "Apply");
-        waitForText(app, "Promocode applied");
+        waitForText(app, "Promo code applied");
         assertEquals(450.0, app.backend.user(PHONE).getAsJsonObject("BonusCard").get("Balance").getAsDouble(), 0.001);
     }
 
@@ -122,8 +122,8 @@ public class NewsTest {
         signIn(app);
         router().navigateTo("company check-in screen", company(1L));
         shown(app, CheckInFragment.class);
-        waitForText(app, "Checkin change branch");
-        click(app, "Company checkin");
+        waitForText(app, "Choose a branch");
+        click(app, "Check in");
         waitForText(app, "You have checked in at Coffee Point");
         assertTrue(history().contains("Check-in: Coffee Point"));
     }
@@ -134,7 +134,7 @@ public class NewsTest {
         router().navigateTo("company callback screen", company(1L));
         shown(app, CallbackFragment.class);
         type(app, R.id.callbackQuestion, "About a birthday party");
-        click(app, "Callback send");
+        click(app, "Request a call");
         waitForText(app, "Coffee Point will call you back");
         assertTrue(history().contains("Callback requested: About a birthday party"));
     }
@@ -144,14 +144,14 @@ public class NewsTest {
         signIn(app);
         router().navigateTo("company check-in screen", company(2L));
         shown(app, CheckInFragment.class);
-        click(app, "Company checkin");
+        click(app, "Check in");
         waitForText(app, "You have checked in at Beauty Studio Lotos");
         router().navigateTo("profile history screen");
         shown(app, ProfileHistoryFragment.class);
         waitForText(app, "Check-in");
         router().navigateTo("company history screen", company(1L));
         CompanyHistoryFragment atCoffee = shown(app, CompanyHistoryFragment.class);
-        waitForText(app, "Globalsearch empty title");
+        waitForText(app, "Nothing here yet");
         assertTrue(!texts(atCoffee.getView()).contains("Check-in"));
     }
 

@@ -23,7 +23,7 @@ public class OrdersTest extends CatalogSteps {
     @Test
     public void paymentFailsThenPays() {
         BasketFragment basket = basketWithCheesecake();
-        clickIn(basket, "Make order", R.id.basketFooterMakeOrder);
+        clickIn(basket, "Place order", R.id.basketFooterMakeOrder);
         PaymentFragment payment = next(PaymentFragment.class, basket);
         browse(payment);
         app.waitFor("the payment error", () -> shows(app.activity.getWindow().getDecorView(), "Произошла ошибка во время оплаты"));
@@ -33,7 +33,7 @@ public class OrdersTest extends CatalogSteps {
         app.backend.allowNextPayment();
         payment.requireActivity().onBackPressed();
         BasketFragment again = next(BasketFragment.class, payment);
-        clickIn(again, "Make order", R.id.basketFooterMakeOrder);
+        clickIn(again, "Place order", R.id.basketFooterMakeOrder);
         browse(next(PaymentFragment.class, again));
         app.waitForScreen(HomeFragment.class);
         assertEquals("one order", 1, app.backend.orders(PHONE).size());
@@ -45,7 +45,7 @@ public class OrdersTest extends CatalogSteps {
     public void orderListDetailsAndReview() {
         BasketFragment basket = basketWithCheesecake();
         app.backend.allowNextPayment();
-        clickIn(basket, "Make order", R.id.basketFooterMakeOrder);
+        clickIn(basket, "Place order", R.id.basketFooterMakeOrder);
         browse(next(PaymentFragment.class, basket));
         app.waitForScreen(HomeFragment.class);
 
@@ -55,7 +55,7 @@ public class OrdersTest extends CatalogSteps {
         clickRow(orders, "Coffee Point");
         OrderDetailFragment detail = next(OrderDetailFragment.class, orders);
         app.waitFor("the order's goods", () -> shows(detail.requireView(), "Cheesecake"));
-        clickIn(detail, "Feedback", R.id.orderReviewButton);
+        clickIn(detail, "Leave a review", R.id.orderReviewButton);
         next(ReviewCreateFragment.class, detail);
     }
 }

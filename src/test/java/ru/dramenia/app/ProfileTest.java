@@ -76,7 +76,7 @@ public class ProfileTest {
         app.waitFor("the user's data", () -> "Ivan".contentEquals(((TextView) edit.findViewById(R.id.profileInputName)).getText()));
         ((TextView) edit.findViewById(R.id.profileInputName)).setText("Vanya");
         ((TextView) edit.findViewById(R.id.profileInputEmail)).setText("vanya@example.com");
-        clickText(edit, "Segment profile gender second");
+        clickText(edit, "Female");
         edit.findViewById(R.id.profileInputBirthday).performClick();
         app.waitFor("the date picker", () -> app.activity.getSupportFragmentManager().findFragmentByTag("DatePickerDialog") != null);
         DatePickerDialog picker = (DatePickerDialog) app.activity.getSupportFragmentManager().findFragmentByTag("DatePickerDialog");
@@ -101,7 +101,7 @@ public class ProfileTest {
         app.waitFor("the user's data", () -> "Ivan".contentEquals(((TextView) edit.findViewById(R.id.profileInputName)).getText()));
         ((TextView) edit.findViewById(R.id.profileInputName)).setText("");
         clickText(edit, "Done");
-        app.waitFor("the refusal", () -> find(app.activity.getWindow().getDecorView(), "Not all fields filled") != null);
+        app.waitFor("the refusal", () -> find(app.activity.getWindow().getDecorView(), "Fill in all required fields") != null);
         assertEquals("Это обязательное поле", ((TextInputLayout) edit.findViewById(R.id.profileInputLayoutName)).getError().toString());
         assertTrue(app.currentFragment() instanceof ProfileEditFragment);
         assertEquals("Ivan", app.backend.user(IVAN).get("Appeal").getAsString());
@@ -141,10 +141,10 @@ public class ProfileTest {
     public void notificationSettings() {
         View settings = openFromMenu("Settings", ProfileSettingsFragment.class);
         app.waitFor("the settings", () -> settings.findViewById(R.id.settingItemsLayout).getVisibility() == View.VISIBLE);
-        clickText(settings, "Settings cell allow");
+        clickText(settings, "Allow notifications");
         app.waitFor("notifications off", () -> !app.backend.user(IVAN).get("NotificationEnabled").getAsBoolean());
 
-        clickText(settings, "Settings cell days");
+        clickText(settings, "Days");
         app.waitFor("the days list", () -> ShadowDialog.getLatestDialog() != null);
         AlertDialog days = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = days.getListView();
@@ -152,7 +152,7 @@ public class ProfileTest {
         days.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitFor("weekdays stored", () -> app.backend.user(IVAN).get("PushDays").getAsInt() == 0b11111);
 
-        clickText(settings, "Settings cell time");
+        clickText(settings, "Time");
         pickTime("time_start_selection_tag", 9, 0);
         pickTime("time_end_selection_tag", 21, 0);
         app.waitFor("the hours shown", () -> find(settings, "09:00 - 21:00") != null);
@@ -160,14 +160,14 @@ public class ProfileTest {
         assertEquals(12 * 60, app.backend.user(IVAN).get("PushTimeDuration").getAsInt());
 
         systemRingtonePicker();
-        clickText(settings, "Settings cell sound");
+        clickText(settings, "Sound");
         app.waitFor("the ringtone picker", () -> shadowOf(app.activity).peekNextStartedActivityForResult() != null);
         ShadowActivity.IntentForResult picker = shadowOf(app.activity).getNextStartedActivityForResult();
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.getAction());
         Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app.activity, sound), new ShadowMediaPlayer.MediaInfo());
         shadowOf(app.activity).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound));
-        app.waitFor("the picked sound", () -> find(settings, "News filter by default") != null);
+        app.waitFor("the picked sound", () -> find(settings, "Default sound") != null);
     }
 
     /** Ivan's bonus card shows its number as a barcode and his balance. */
@@ -175,7 +175,7 @@ public class ProfileTest {
     public void showBonusCard() {
         View card = openFromMenu("Bonus card", BonusCardFragment.class);
         app.waitFor("the card", () -> find(card, "2000000000017") != null);
-        assertNotNull(find(card, "User balance: 350 Points different"));
+        assertNotNull(find(card, "Balance: 350 points"));
         assertNotNull(((ImageView) card.findViewById(R.id.bonusCardBarCode)).getDrawable());
     }
 

@@ -132,8 +132,8 @@ public class RequestsTest {
         type(screen, "Text*", "Tasty, but cold");
         click(find(screen.getView(), "Done"));
 
-        app.waitFor("the refusal", () -> find(app.activity.findViewById(android.R.id.content), "Check input data") != null);
-        assertEquals("Field not filled", String.valueOf(((TextInputLayout) find(screen.getView(), "Subject*")).getError()));
+        app.waitFor("the refusal", () -> find(app.activity.findViewById(android.R.id.content), "Check the data you entered") != null);
+        assertEquals("Fill in this field", String.valueOf(((TextInputLayout) find(screen.getView(), "Subject*")).getError()));
         assertEquals(1, app.backend.requests(PHONE).size());
     }
 
@@ -275,7 +275,7 @@ public class RequestsTest {
     private void attachFromGallery(String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        clickInWindows("Image");
+        clickInWindows("Photo from gallery");
         Intent asked = shadowOf(app.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, asked.getAction());
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);

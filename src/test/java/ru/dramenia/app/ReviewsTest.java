@@ -53,14 +53,14 @@ public class ReviewsTest {
         signIn(app);
         openReviews(1L);
         waitForText(app, "8.5");
-        click(app, "Create");
+        click(app, "Write a review");
         shown(app, ReviewCreateFragment.class);
         waitForText(app, "Service");
         drag(seekBarOf("Service"), 0.4f);
         type(app, R.id.reviewAdvantageText, "Tasty cakes");
         type(app, R.id.reviewDisadvantageText, "Slow wifi");
         click(app, "Done");
-        waitForText(app, "Review create success");
+        waitForText(app, "Thank you for your review");
         shown(app, CompanyReviewsFragment.class);
         waitForText(app, "7.8");
         scrollTo(app, "Tasty cakes");
