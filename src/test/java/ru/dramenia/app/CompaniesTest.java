@@ -240,6 +240,7 @@ public class CompaniesTest {
     // job 16: a company's page: catalog, promo actions, buttons, rating; the Chat button opens a chat
 
     @Test
+    @Config(qualifiers = "w320dp-h470dp")
     public void companyPageShowsCatalogAndOpensChat() {
         signIn(IVAN);
         CompaniesListFragment list = child(CompaniesListFragment.class);
@@ -249,7 +250,7 @@ public class CompaniesTest {
         waitForText(detail, "Cappuccino");
         waitForText(detail, "Second coffee free");
         List<String> texts = texts(detail);
-        assertTrue(texts.contains("Desserts"));
+        assertTrue(texts.contains("Desserts") && texts.contains("Latte"));
         // The buttons strip scrolls sideways to the rating.
         RecyclerView header = detail.requireView().findViewById(R.id.headerRecyclerView);
         header.scrollToPosition(3);
