@@ -1,5 +1,7 @@
 package ru.dramenia.app.presentation.removeproduct
 
+import io.reactivex.Completable
+
 import javax.inject.Inject
 
 import moxy.InjectViewState
@@ -60,18 +62,7 @@ class RemoveProductPresenter @Inject constructor(
     }
 
     fun onDeleteItemClick(item: BasketItem) {
-        catalogInteractor.deleteFromBasket(item)
-            .andThen(catalogInteractor.getOrderItemsForProduct(companyId, productId))
-            .doOnSubscribe { viewState.showLoading(true) }
-            .doAfterTerminate { viewState.showLoading(false) }
-            .subscribe(
-                {
-                    saveBasket(it)
-                    showItems()
-                },
-                { errorHandler.proceed(it) { msg -> messageNotifier.send(msg, SystemMessageType.TOAST) } }
-            )
-            .untilDestroy()
+        changeAndReload(catalogInteractor.deleteFromBasket(item))
     }
 
     fun onAddItemClick(basketItem: BasketItem) {
@@ -114,35 +105,11 @@ class RemoveProductPresenter @Inject constructor(
     }
 
     private fun addItem(basketItem: BasketItem) {
-        // The list is fetched only after the change completes, so the screen shows the stored
-        // state rather than an optimistic local edit.
-        catalogInteractor.increaseCountInBasket(basketItem)
-            .andThen(catalogInteractor.getOrderItemsForProduct(companyId, productId))
-            .doOnSubscribe { viewState.showLoading(true) }
-            .doAfterTerminate { viewState.showLoading(false) }
-            .subscribe(
-                {
-                    saveBasket(it)
-                    showItems()
-                },
-                { errorHandler.proceed(it) { msg -> messageNotifier.send(msg, SystemMessageType.TOAST) } }
-            )
-            .untilDestroy()
+        changeAndReload(catalogInteractor.increaseCountInBasket(basketItem))
     }
 
     private fun removeItem(basketItem: BasketItem) {
-        catalogInteractor.decreaseCountInBasket(basketItem)
-            .andThen(catalogInteractor.getOrderItemsForProduct(companyId, productId))
-            .doOnSubscribe { viewState.showLoading(true) }
-            .doAfterTerminate { viewState.showLoading(false) }
-            .subscribe(
-                {
-                    saveBasket(it)
-                    showItems()
-                },
-                { errorHandler.proceed(it) { msg -> messageNotifier.send(msg, SystemMessageType.TOAST) } }
-            )
-            .untilDestroy()
+        changeAndReload(catalogInteractor.decreaseCountInBasket(basketItem))
     }
 
     /**
@@ -150,7 +117,15 @@ class RemoveProductPresenter @Inject constructor(
      * ends in dismiss.
      */
     private fun removeAll() {
-        catalogInteractor.removeOrderItems(companyId, productId)
+        changeAndReload(catalogInteractor.removeOrderItems(companyId, productId))
+    }
+
+    /**
+     * The list is fetched only after the change completes, so the screen shows the stored state
+     * rather than an optimistic local edit.
+     */
+    private fun changeAndReload(change: Completable) {
+        change
             .andThen(catalogInteractor.getOrderItemsForProduct(companyId, productId))
             .doOnSubscribe { viewState.showLoading(true) }
             .doAfterTerminate { viewState.showLoading(false) }
