@@ -45,6 +45,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
@@ -85,6 +87,7 @@ public final class BackendStub {
     private final Store s;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> lastCodes = new HashMap<>();
+    private final Map<String, CountDownLatch> holds = new ConcurrentHashMap<>();
     private final List<String> bundleIds = new ArrayList<>();
     private final SecureRandom random = new SecureRandom();
     private boolean paymentAllowed;
@@ -228,6 +231,9 @@ public final class BackendStub {
     /** The last SMS code made for the phone (any format; only its digits count), or null. */
     public String lastCode(String phone) { synchronized (s) { return lastCodes.get(digits(phone)); } }
 
+    /** Answers to the method (e.g. "Basket/Get") are worked out at once but sent only once the gate opens, as over a slow network. */
+    public void holdAnswers(String method, CountDownLatch gate) { holds.put(method.toLowerCase(), gate); }
+
     /** Lets the next payment on the payment page succeed; without it payments fail. */
     public void allowNextPayment() { synchronized (s) { paymentAllowed = true; } }
 
@@ -354,10 +360,12 @@ public final class BackendStub {
             Call c = new Call(ex, body);
             Matcher api = API.matcher(path);
             if (api.matches()) {
-                Route route = routes.get(api.group(1).replaceAll("/+$", "").toLowerCase());
+                String method = api.group(1).replaceAll("/+$", "").toLowerCase();
+                Route route = routes.get(method);
                 if (route == null) throw new HttpStatus(404, "No such method: " + api.group(1));
                 Object data;
                 synchronized (s) { data = route.run(c); }
+                if (holds.containsKey(method)) holds.get(method).await();
                 JsonObject envelope = s.o("Success", true);
                 if (data != null) envelope.add("Data", s.json(data));
                 sendJson(ex, 200, envelope);
@@ -369,6 +377,8 @@ public final class BackendStub {
         } catch (HttpStatus e) {
             status = e.status;
             sendJson(ex, e.status, s.o("Success", false, "ErrorMessage", e.getMessage(), "ErrorCode", e.status));
+        } catch (InterruptedException e) {
+            status = 503;
         } catch (RuntimeException e) {
             status = 500;
             e.printStackTrace();

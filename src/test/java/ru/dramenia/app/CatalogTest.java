@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.concurrent.CountDownLatch;
 
 import ru.dramenia.app.presentation.search.SearchInitParams;
 import ru.dramenia.app.ui.basket.BasketFragment;
@@ -104,11 +105,17 @@ public class CatalogTest extends CatalogSteps {
         app.waitFor("the modifiers", () -> texts(add.requireView()).contains("Small"));
         add.requireView().findViewById(R.id.addProduct).performClick();
         app.waitFor("the basket popup", () -> coffee.requireView().findViewById(R.id.basketPopupCart).isShown());
+        // The basket's first load is still on its way when the amount is changed: the latest load shows.
+        CountDownLatch slowLoads = new CountDownLatch(1);
+        app.backend.holdAnswers("Basket/Get", slowLoads);
         coffee.requireView().findViewById(R.id.basketPopupCart).performClick();
         BasketFragment basket = next(BasketFragment.class, coffee);
 
         clickIn(basket, "Cappuccino", R.id.stepperIncrease);
         app.waitFor("two cappuccinos shown", () -> row(basket, "360 ₽") != null);
+        slowLoads.countDown();
+        app.waitForQuiet();
+        app.waitFor("still two cappuccinos shown", () -> row(basket, "360 ₽") != null);
         clickIn(basket, "Small", R.id.catalogItemSetupModifiers);
         DialogFragment edit = dialog("add product screen");
         app.waitFor("the chosen modifiers", () -> texts(edit.requireView()).containsAll(Arrays.asList("Large", "Save")));

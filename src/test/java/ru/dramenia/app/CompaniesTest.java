@@ -256,8 +256,9 @@ public class CompaniesTest {
         waitForText(detail, "Second coffee free");
         List<String> texts = texts(detail);
         assertTrue(texts.contains("Desserts") && texts.contains("Latte"));
-        // The buttons strip scrolls sideways to the rating.
+        // The first buttons show beside the logo; the strip scrolls sideways to the rating.
         RecyclerView header = detail.requireView().findViewById(R.id.headerRecyclerView);
+        waitForText(detail, "Chat");
         header.scrollToPosition(3);
         waitForText(detail, "Rating");
         assertTrue(texts(detail).contains("8.5"));

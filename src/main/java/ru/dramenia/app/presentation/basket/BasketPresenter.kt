@@ -73,8 +73,8 @@ class BasketPresenter @Inject constructor(
                     } else if (it is SignedIn) {
                         signedIn = true
                         viewState.showAuthError(false)
-                        // Every SignedIn event starts a first-loading fetch, but it is skipped if
-                        // a load is already running.
+                        // Every SignedIn event starts a first-loading fetch, replacing one that
+                        // is still running.
                         loadBaskets(true)
                     }
                 }, { })
@@ -242,9 +242,8 @@ class BasketPresenter @Inject constructor(
     }
 
     private fun loadBaskets(firstLoading: Boolean) {
-        // Only one basket load runs at a time, and a call made while one is in flight is dropped.
-        // The disposable starts out disposed so that the first call goes through.
-        if (!loadBasketsDisposable.isDisposed) return
+        // Only the latest basket load is kept, so a load replaces one that is still in flight.
+        loadBasketsDisposable.dispose()
         loadBasketsDisposable = catalogInteractor.getBaskets(null, firstLoading)
                 .doOnSubscribe {
                     viewState.showRefreshProgress(true)
