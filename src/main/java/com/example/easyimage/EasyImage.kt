@@ -116,6 +116,11 @@ class EasyImage private constructor(
      */
     @Throws(IOException::class)
     private fun copyToCache(context: Context, uri: Uri): File {
+        if (uri.scheme == ContentResolver.SCHEME_FILE) {
+            val path = File(uri.path ?: "").canonicalPath
+            val dataDir = File(context.applicationInfo.dataDir).canonicalPath
+            if (path == dataDir || path.startsWith(dataDir + File.separator)) throw IOException("Unable to open $uri")
+        }
         val extension = if (uri.scheme == ContentResolver.SCHEME_CONTENT) {
             MimeTypeMap.getSingleton().getExtensionFromMimeType(context.contentResolver.getType(uri))
         } else {

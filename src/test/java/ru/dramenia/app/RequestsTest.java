@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -271,14 +272,16 @@ public class RequestsTest {
         click(picker.getView().findViewById(R.id.mdtp_ok));
     }
 
-    /** Chooses the image gallery in the attachment picker and answers it with a new picture file. */
+    /** Chooses the image gallery in the attachment picker and answers it with a new picture in the device's pictures. */
     private void attachFromGallery(String name) throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         clickInWindows("Photo from gallery");
         Intent asked = shadowOf(app.activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, asked.getAction());
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        pictures.mkdirs();
+        File file = new File(pictures, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(Base64.getDecoder().decode(PNG));
         }
