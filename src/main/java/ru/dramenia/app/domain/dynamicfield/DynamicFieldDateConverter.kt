@@ -19,7 +19,7 @@ object DynamicFieldDateConverter {
      */
     private val dateTimeFormat = object : ThreadLocal<DateFormat>() {
         override fun initialValue(): DateFormat {
-            return SimpleDateFormat(DATE_TIME_FORMAT, Locale.getDefault())
+            return SimpleDateFormat(DATE_TIME_FORMAT, Locale.US)
         }
     }
 
