@@ -82,8 +82,10 @@ object ImageUtils {
             out.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            newFile?.delete()
+            throw RuntimeException(e)
         }
-        // Throws only when no target path could be built.
+        // Throws when no target path could be built or the JPEG could not be written.
         return newFile ?: throw  RuntimeException();
     }
 
