@@ -26,7 +26,7 @@ class AuthPrefs @Inject constructor(
             context.getSharedPreferences(prefsName, Context.MODE_PRIVATE)
 
     override var token: String?
-        get() = getSharedPreferences(AUTH_DATA).getString(KEY_TOKEN, getOldVersionToken())
+        get() = getSharedPreferences(AUTH_DATA).getString(KEY_TOKEN, null) ?: getOldVersionToken()
         set(value) {
             getSharedPreferences(AUTH_DATA).edit().putString(KEY_TOKEN, value).apply()
         }
