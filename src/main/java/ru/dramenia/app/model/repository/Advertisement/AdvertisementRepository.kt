@@ -63,13 +63,17 @@ class AdvertisementRepository @Inject constructor(private val context: Context) 
     }
 
     /**
-     * Retries with the same request object on every failure, with no limit or delay.
+     * Retries once with the same request object after a failure, with no delay.
      */
     fun mBannerAdLoadListener(mAdView: AdView, adRequest: AdRequest) = object : AdEventListener.SimpleAdEventListener() {
+        private var retried = false
 
         override fun onAdFailedToLoad(error: AdRequestError) {
             super.onAdFailedToLoad(error)
-            mAdView.loadAd(adRequest)
+            if (!retried) {
+                retried = true
+                mAdView.loadAd(adRequest)
+            }
         }
     }
 }
