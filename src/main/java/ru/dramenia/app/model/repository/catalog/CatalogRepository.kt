@@ -179,19 +179,16 @@ class CatalogRepository @Inject constructor(private val boxStore: BoxStore,
 
         allCatalogs.companyId = companyId
 
-        // A tree whose catalogId equals TOP_LEVEL_CATALOG_ID is never written to allCatalogsBox,
-        // though its catalogs and products above still are. For any other catalogId, the rows for
-        // the same company and catalog are removed first, so exactly one tree is kept per pair.
-        if (allCatalogs.catalogId != restoreId()) {
-            val existedAllCatalogs = allCatalogsBox.query()
-                    .equal(AllCatalogsEntity_.companyId, companyId)
-                    .equal(AllCatalogsEntity_.catalogId, allCatalogs.catalogId)
-                    .build()
-                    .find()
+        // The rows for the same company and catalog are removed first, so exactly one tree is
+        // kept per pair.
+        val existedAllCatalogs = allCatalogsBox.query()
+                .equal(AllCatalogsEntity_.companyId, companyId)
+                .equal(AllCatalogsEntity_.catalogId, allCatalogs.catalogId)
+                .build()
+                .find()
 
-            allCatalogsBox.remove(existedAllCatalogs)
-            allCatalogsBox.put(allCatalogs)
-        }
+        allCatalogsBox.remove(existedAllCatalogs)
+        allCatalogsBox.put(allCatalogs)
     }
 
     private fun saveCatalogs(catalogs: List<CatalogEntity>, companyId: Long) {
@@ -455,14 +452,14 @@ class CatalogRepository @Inject constructor(private val boxStore: BoxStore,
                 .map(basketEntityToDomainMapper::map)
                 .subscribeOn(schedulers.io())
 
-        // FIRST_AVAILABLE emits whichever source wins: the cached list, built eagerly, or the
-        // network result. MOST_RELEVANT emits only the network result. ALL_AVAILABLE emits both,
+        // FIRST_AVAILABLE emits the cached list when it is not empty, otherwise the network
+        // result. MOST_RELEVANT emits only the network result. ALL_AVAILABLE emits both,
         // cache first, and reports a network error only after the cached item.
         val result = when (strategy) {
             DataLoadingStrategy.FIRST_AVAILABLE ->
-                Single.amb(mutableListOf(
-                        Single.just(basketEntityToDomainMapper.map(getCachedBaskets())),
-                        remoteBaskets))
+                Maybe.fromCallable { basketEntityToDomainMapper.map(getCachedBaskets()) }
+                        .filter { it.isNotEmpty() }
+                        .switchIfEmpty(remoteBaskets.toMaybe())
                         .toFlowable()
             DataLoadingStrategy.MOST_RELEVANT -> remoteBaskets.toFlowable()
             DataLoadingStrategy.ALL_AVAILABLE ->
