@@ -296,7 +296,7 @@ class LaunchRepository @Inject constructor(
             val savedApps = allAppsBox.query()
                 .equal(DemoEntity_.url, app.url ?: "").build().find()
             // Removes only the first stored app with this URL.
-            allAppsBox.remove(savedApps[0].id)
+            savedApps.firstOrNull()?.let { allAppsBox.remove(it.id) }
             val config = configBox.query().equal(ConfigEntity_.url, app.url ?: "").build().find()
             // Deleting the app whose URL is the current config clears the config, so the next
             // initialize uses the fixed fallback code.
