@@ -63,11 +63,11 @@ class AppointmentsPresenter @Inject constructor(
 
     fun onCancelClick(appointmentId: Long) {
         // The list reloads whether cancelling succeeds or fails, because doAfterTerminate runs on
-        // both outcomes. Any error goes to the empty handler and is not shown.
+        // both outcomes. Any error is shown as a system message.
         appointmentInteractor
                 .cancelAppointment(appointmentId)
                 .doAfterTerminate { refresh() }
-                .subscribe({}, {})
+                .subscribe({}, { error -> errorHandler.proceed(error) { systemMessageNotifier.send(it) } })
                 .untilDestroy()
     }
 
