@@ -225,14 +225,14 @@ class ChatPresenter @Inject constructor(
      */
     private fun loadNewMessages() {
         val newestId = messages.values.lastOrNull()?.id ?: 0L
-        newMessagesDisposable.dispose()
-        newMessagesDisposable = chatInteractor.getNewMessages(chatId, newestId)
+        chatInteractor.getNewMessages(chatId, newestId)
             .subscribe({
                 addMessages(it)
                 readLastMessage()
             }, {
                 errorHandler.proceed(it) { msg -> systemMessageNotifier.send(msg) }
             })
+            .untilDestroy()
     }
 
     /**
