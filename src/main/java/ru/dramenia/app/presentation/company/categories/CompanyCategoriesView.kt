@@ -1,15 +1,15 @@
 package ru.dramenia.app.presentation.company.categories
 
 import moxy.MvpView
-import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import moxy.viewstate.strategy.StateStrategyType
 import ru.dramenia.app.domain.dynamicbutton.DynamicButton
 
 /**
- * Every command runs once on an attached view and is not replayed after the view is recreated or
+ * Each command keeps only its latest call and is replayed after the view is recreated or
  * reattached.
  */
-@StateStrategyType(value = OneExecutionStateStrategy::class)
+@StateStrategyType(value = AddToEndSingleStrategy::class)
 interface CompanyCategoriesView : MvpView {
     fun showCategories(categories: List<CompanyCategoryWrapper>)
 

@@ -2,7 +2,7 @@ package ru.dramenia.app.presentation.company.categories
 
 import moxy.viewstate.MvpViewState
 import moxy.viewstate.ViewCommand
-import moxy.viewstate.strategy.OneExecutionStateStrategy
+import moxy.viewstate.strategy.AddToEndSingleStrategy
 import ru.dramenia.app.domain.dynamicbutton.DynamicButton
 
 class `CompanyCategoriesView$$State` : MvpViewState<CompanyCategoriesView>(), CompanyCategoriesView {
@@ -34,8 +34,8 @@ class `CompanyCategoriesView$$State` : MvpViewState<CompanyCategoriesView>(), Co
         for (view in views)
             view.showButtons(buttons)
 
-        // Called only after all views have been updated, letting the one-execution strategy drop
-        // the command from the queue.
+        // Called only after all views have been updated; the command stays queued, so a view
+        // that attaches later gets it too.
         viewCommands.afterApply(command)
     }
 
@@ -44,7 +44,7 @@ class `CompanyCategoriesView$$State` : MvpViewState<CompanyCategoriesView>(), Co
     ) :
         ViewCommand<CompanyCategoriesView>(
             "showButtons",
-            OneExecutionStateStrategy::class.java
+            AddToEndSingleStrategy::class.java
         ) {
 
         override fun apply(view: CompanyCategoriesView) {
@@ -57,7 +57,7 @@ class `CompanyCategoriesView$$State` : MvpViewState<CompanyCategoriesView>(), Co
     ) :
         ViewCommand<CompanyCategoriesView>(
             "showCategories",
-            OneExecutionStateStrategy::class.java
+            AddToEndSingleStrategy::class.java
         ) {
 
         override fun apply(view: CompanyCategoriesView) {
