@@ -429,7 +429,7 @@ class CompanyDetailPresenter @Inject constructor(
                 currentCatalogItems = catalogItems
                 viewState.showCatalogItems(catalogItems)
             }, {
-
+                errorHandler.proceed(it) { systemMessageNotifier.send(it) }
             })
     }
 
