@@ -138,9 +138,9 @@ class BranchesListPresenter @Inject constructor(
     }
 
     fun onMapClick() {
-        // Each branch's parentId is overwritten with its own id before mapping; this changes the
-        // shared Company objects also held in currentData.
-        val branches = currentData.flatMap { it.branches ?: emptyList() }.onEach { it.parentId = it.id }
+        // Each branch is mapped as a copy whose parentId is its own id; the Company objects
+        // shared with currentData keep their parent's id.
+        val branches = currentData.flatMap { it.branches ?: emptyList() }.map { it.copy(parentId = it.id) }
         router.navigateTo(
             "companies map screen",
             CompaniesMapStartParams(companyDomainToMapDataMapper.map(branches))
