@@ -156,7 +156,11 @@ class EmployeeSelectionPresenter @Inject constructor(
                         showWrappedData()
                     })
             }, {
-
+                if (currentEmployees.isEmpty()) {
+                    viewState.showEmptyError(true)
+                } else {
+                    errorHandler.proceed(it) { systemMessageNotifier.send(it) }
+                }
             })
     }
 
