@@ -781,7 +781,7 @@ class DynamicButtonClickDelegate @Inject constructor(
     /**
      * Loads the first page of leaf companies, filtered by statement key, and resolves a single
      * company automatically when possible. Otherwise it opens the selection screen. Load errors
-     * are swallowed, so the action never runs in that case.
+     * are shown as a system message and emit false; the action never runs in that case.
      */
     private fun selectCompanyWithAction(
         disableBranchSelection: Boolean = false, statementKey: String? = null,
@@ -817,7 +817,12 @@ class DynamicButtonClickDelegate @Inject constructor(
                     visibleCompanies.size == 1 -> action(visibleCompanies[0])
                     else -> navigateToCompanySelection(canSelectBranch, statementKey, action)
                 }
-            }, { })
+            }, { error ->
+                errorHandler.proceed(error) { message ->
+                    messageNotifier.send(message = message)
+                }
+                requestExecutingRelay.accept(false)
+            })
 
         compositeDisposable.add(disposable)
     }
