@@ -134,12 +134,14 @@ class ProductDetailPresenter @Inject constructor(
                 val disposable = catalogInteractor.addToBasket(CreateProduct(companyId, product.id))
                     .doOnSubscribe { }
                     .doAfterTerminate {
-                        // The product is reloaded and the message is sent after the request ends
-                        // either way, so the amount shown comes from the server.
+                        // The product is reloaded after the request ends either way, so the
+                        // amount shown comes from the server.
                         loadProduct()
-                        systemMessageNotifier.send("Товар успешно добавлен в корзину")
                     }
-                    .subscribe({}, {})
+                    .subscribe(
+                        { systemMessageNotifier.send("Товар успешно добавлен в корзину") },
+                        { errorHandler.proceed(it) { systemMessageNotifier.send(it) } }
+                    )
 
                 compositeDisposable.add(disposable)
             }
