@@ -307,6 +307,8 @@ class ProfileEditPresenter @Inject constructor(
     }
 
     private fun save() {
+        // Nothing is saved until the user has loaded, so an empty form cannot replace the profile.
+        if (entity == null) return
         if (globalConfig.getOnlyForAdult()) {
             // The user must be at least 18 years and one day old
             val dateLimit = Calendar
@@ -341,8 +343,8 @@ class ProfileEditPresenter @Inject constructor(
             }
         }
 
-        // Each value is sent as toString(), so a null value is sent as the text "null".
-        editData.fields = fields.map { DynamicFieldData(it.id, it.value.toString()) }
+        // Each value is sent as toString(), and a null value is sent as an empty string.
+        editData.fields = fields.map { DynamicFieldData(it.id, it.value?.toString().orEmpty()) }
 
         userInteractor
             .updateUser(editData)
@@ -406,14 +408,14 @@ class ProfileEditPresenter @Inject constructor(
                                     )
                                 )
                             )
-                            // Any state that is not a User, and any error, is ignored. The form
-                            // then stays empty.
+                            // Any state that is not a User is ignored, and an error is reported.
+                            // The form then stays empty.
                             updateView()
                         }
                         else -> {}
                     }
                 },
-                {}
+                { error -> errorHandler.proceed(error) { systemMessageNotifier.send(it) } }
             )
             .untilDestroy()
     }
