@@ -139,7 +139,7 @@ class AppointmentsListFragment : BaseFragment(), AppointmentsView {
 		// Posted because setting isRefreshing before the layout is measured may not show the
 		// spinner.
 		requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).post {
-			requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+			view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 				?.isRefreshing = show
 		}
 	}
