@@ -72,6 +72,23 @@ public class AuthTest {
         app.waitForScreen(ProfileEditFragment.class);
     }
 
+    /** With the app's phone prefix set to 375, a number typed after it is the one sent for a code. */
+    @Test
+    public void phoneAfterAnotherCountrysPrefix() {
+        app.backend.setAppConfig("mobileAppConfig_needAuthorize", "true");
+        app.backend.setAppConfig("mobileAppConfig_defaultPhonePrefix", "375");
+        app.launch();
+        View root = app.waitForScreen(AuthFragment.class).requireView();
+        TextView input = root.findViewById(R.id.authPhoneInput);
+        for (char digit : "291234567".toCharArray()) input.append(String.valueOf(digit));
+        assertEquals("+375 291234567", input.getText().toString());
+        root.findViewById(R.id.authSendCode).performClick();
+        // A number not starting with 9 is confirmed first.
+        app.waitFor("the number to confirm", () -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        app.waitFor("the SMS code", () -> app.backend.lastCode("375291234567") != null);
+    }
+
     /** The mistake: a wrong SMS code is refused and the server's message shows on the code field. */
     @Test
     public void wrongSmsCodeIsRefused() {

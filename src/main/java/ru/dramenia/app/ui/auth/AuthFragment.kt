@@ -152,6 +152,7 @@ class AuthFragment : BaseFragment(), AuthView {
                             value.length <= prefix.length && value != prefix -> {
                                 requireView().findViewById<TextInputEditText>(R.id.authPhoneInput).setText("+$prefix $value")
                             }
+                            else -> presenter.onPhoneChanged(true, value.toString())
                         }
                     } else if (prefix.isEmpty() && prevValue.isEmpty()) {
                         replaceSelection = true
