@@ -128,6 +128,7 @@ class BasketFragment : BaseFragment(), BasketView {
         // showAuthError may have replaced it.
         emptyLayout.visible(items.isEmpty())
         emptyText.text = getConfigString(requireContext(), "placeholder_page_cart")
+        emptyAction.visible(false)
     }
 
     override fun showRefreshProgress(progress: Boolean) {
