@@ -90,7 +90,7 @@ class ChatCreateFragment : BaseFragment(), ChatCreateView {
         // Posting defers the change until the layout is attached and measured; the lookup is
         // repeated inside because the view may have been recreated by then.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).post {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = show
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = show
         }
     }
 
@@ -99,7 +99,7 @@ class ChatCreateFragment : BaseFragment(), ChatCreateView {
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).visible(!show)
         // Clears any pull-to-refresh spinner while the full-screen progress replaces the list.
         requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).post {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)?.isRefreshing = false
         }
     }
 
