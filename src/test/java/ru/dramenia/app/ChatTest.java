@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
@@ -78,6 +79,19 @@ public class ChatTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         app.waitFor("the chat gone", () -> AppDriver.rowOrNull(list, "Coffee Point") == null);
         assertEquals(0, app.backend.conversations(PHONE).size());
+    }
+
+    /** Where users may not start chats, a user not signed in still gets the button that signs in. */
+    @Test
+    public void signInFromChatListWhereChatsCannotBeStarted() {
+        app.backend.setAppConfig("mobileAppConfig_conversationCreateAvailable", "false");
+        app.launch();
+        app.waitForScreen(HomeFragment.class);
+        open("chat list screen", new ChatsListStartParams(false));
+        View signIn = app.waitForScreen(ChatsListFragment.class).requireView().findViewById(R.id.emptyAction);
+        app.waitFor("the sign-in button", () -> signIn.isShown() && "Sign in".contentEquals(((TextView) signIn).getText()));
+        signIn.performClick();
+        app.waitForScreen(AuthFragment.class);
     }
 
     @Test

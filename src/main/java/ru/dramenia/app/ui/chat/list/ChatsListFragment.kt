@@ -144,8 +144,8 @@ class ChatsListFragment : BaseFragment(), ChatsListView {
 
     override fun showEmptyView(show: Boolean) {
         emptyLayout.visible(show)
-        // The action button appears only if the user may create chats, even for retry or
-        // authorization.
+        // The action button appears only if the user may create chats, even for retry; the
+        // authorization button is always shown.
         emptyAction.visible(if (chatConfig.canUserCreateChat) show else false)
 
         emptyAction.text = requireContext().getConfigString("button_chats_create")
@@ -166,7 +166,7 @@ class ChatsListFragment : BaseFragment(), ChatsListView {
 
     override fun showAuthError(show: Boolean) {
         emptyLayout.visible(show)
-        emptyAction.visible(if (chatConfig.canUserCreateChat) show else false)
+        emptyAction.visible(show)
 
         emptyAction.text = requireContext().getConfigString("label_authorization")
         emptyAction.setOnClickListener { presenter.onAuthClick() }
