@@ -149,8 +149,9 @@ class CompanyReviewsFragment : BaseFragment(), CompanyReviewsView {
 
     override fun showEmptyError(show: Boolean, message: String?) {
         emptyLayout.visible(show)
-        emptyAction.visible(false)
-        // The retry listener is set here, but the button stays hidden.
+        emptyAction.visible(show)
+        // The retry button is shown together with the error, with its listener set here.
+        emptyAction.text = requireContext().getConfigString("label_retry")
         emptyAction.setOnClickListener { presenter.refresh() }
         emptyText.text = requireContext().getConfigString("error_data_load")
         appBarLayout.setExpanded(true)
