@@ -259,8 +259,8 @@ class BranchesListFragment : BaseFragment(), BranchesListView {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             super.onBindViewHolder(holder, position, payloads)
-            // request the next page once the preload threshold is reached
-            if (position == items.filterIsInstance<CompanyHeaderWrapper>().size - 300) {
+            // request the next page once the last row is bound
+            if (position == items.size - 1) {
                 presenter.loadNextPage()
             }
         }
