@@ -143,9 +143,8 @@ class CompaniesListFragment : BaseFragment(), CompaniesListView {
             // Подгружаем следующую страницу при достижении порога
             val items = items.filterIsInstance(Company::class.java)
             // Only Company items are counted, while position also counts ads and the footer. The
-            // next page is requested only when the bound position equals exactly that count minus
-            // 300, so with 300 or fewer companies it never fires from here.
-            if (position == items.size - 300) {
+            // next page is requested whenever the bound position reaches that count minus 300.
+            if (position >= items.size - 300) {
                 presenter.loadNextPage()
             }
         }
