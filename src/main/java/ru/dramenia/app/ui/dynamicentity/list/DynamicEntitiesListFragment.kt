@@ -169,7 +169,7 @@ class DynamicEntitiesListFragment : BaseFragment(), DynamicEntitiesListView {
     override fun showRefreshProgress(show: Boolean) {
         // Setting isRefreshing is posted to avoid a spinner state set before the layout is
         // measured; the safe call covers the view being gone when the post runs.
-        view!!.swipeRefreshLayout.post { view!!.swipeRefreshLayout?.isRefreshing = show }
+        view!!.swipeRefreshLayout.post { view?.swipeRefreshLayout?.isRefreshing = show }
     }
 
     override fun showEmptyProgress(show: Boolean) {
@@ -177,7 +177,7 @@ class DynamicEntitiesListFragment : BaseFragment(), DynamicEntitiesListView {
         view!!.swipeRefreshLayout.visible(!show)
         // Whenever the full-screen progress is toggled, the pull-to-refresh spinner is stopped so
         // both never show together.
-        view!!.swipeRefreshLayout.post { view!!.swipeRefreshLayout?.isRefreshing = false }
+        view!!.swipeRefreshLayout.post { view?.swipeRefreshLayout?.isRefreshing = false }
     }
 
     override fun showEmptyView(show: Boolean) {
