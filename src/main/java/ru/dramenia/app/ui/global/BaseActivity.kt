@@ -65,15 +65,15 @@ abstract class BaseActivity : MvpAppCompatActivity() {
                     SystemMessageType.TOAST -> {
                         val toast = Toast.makeText(this@BaseActivity, it.text, Toast.LENGTH_SHORT)
                         // Centers the toast text by finding the standard message TextView inside
-                        // the toast's view.
-                        val text = (toast.view.findViewById(android.R.id.message) as TextView)
-                        text.gravity = Gravity.CENTER
+                        // the toast's view, when the toast has one.
+                        val text = toast.view?.findViewById<TextView>(android.R.id.message)
+                        text?.gravity = Gravity.CENTER
                         toast.show()
                     }
                     SystemMessageType.LONG_TOAST -> {
                         val toast = Toast.makeText(this@BaseActivity, it.text, Toast.LENGTH_LONG)
-                        val text = (toast.view.findViewById(android.R.id.message) as TextView)
-                        text.gravity = Gravity.CENTER
+                        val text = toast.view?.findViewById<TextView>(android.R.id.message)
+                        text?.gravity = Gravity.CENTER
                         toast.show()
                     }
                     SystemMessageType.SNACK -> {
