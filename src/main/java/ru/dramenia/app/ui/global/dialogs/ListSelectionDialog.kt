@@ -82,7 +82,7 @@ class ListSelectionDialog : DialogFragment() {
      * with instance state, so a recreated dialog starts again from the initial selection.
      */
     private val selectedItems by lazy {
-        defaultSelectedItems.copyOf()
+        defaultSelectedItems.copyOf(maxOf(items.size, defaultSelectedItems.size))
     }
 
     private val dialogTag
@@ -94,8 +94,9 @@ class ListSelectionDialog : DialogFragment() {
         title?.let(builder::setTitle)
 
         // selectedItems must be at least as long as items, or checking a row past its end throws.
-        // An empty selectedItems with a non-empty items list fails on the first click.
-        builder.setMultiChoiceItems(items, defaultSelectedItems) { _, which, isChecked ->
+        // The copy is padded to the length of items, so rows beyond the initial selection start
+        // unchecked.
+        builder.setMultiChoiceItems(items, selectedItems) { _, which, isChecked ->
             selectedItems[which] = isChecked
         }
 
