@@ -98,15 +98,15 @@ class ChatOrderMessageAdapterDelegate(private val productConfig: ProductConfig,
             val bonuses = item.order?.usedBonusPoints ?: 0.0
             val deliveryCost = item.order?.deliveryCost ?: 0.0
 
-            // Rows are only ever made visible here, never hidden, so a recycled holder can still
-            // show a row from an earlier message with a nonzero value.
+            // Row visibility is set on every bind, so a recycled holder does not keep a row from
+            // an earlier message.
+            itemView.findViewById<LinearLayout>(R.id.chatMessageOrderBonusesPayLayout).visible(bonuses > 0.0)
             if (bonuses > 0.0) {
-                itemView.findViewById<LinearLayout>(R.id.chatMessageOrderBonusesPayLayout).visible(true)
                 itemView.findViewById<TextView>(R.id.chatMessageOrderBonusesPay).text = bonuses.toPriceString()
             }
 
+            itemView.findViewById<LinearLayout>(R.id.chatMessageOrderDeliveryCostLayout).visible(deliveryCost > 0.0)
             if (deliveryCost > 0.0) {
-                itemView.findViewById<LinearLayout>(R.id.chatMessageOrderDeliveryCostLayout).visible(true)
                 itemView.findViewById<TextView>(R.id.chatMessageOrderDeliveryCost).text = item.order?.deliveryCost?.toPriceString()
             }
 
