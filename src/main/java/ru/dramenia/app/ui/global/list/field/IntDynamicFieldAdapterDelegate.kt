@@ -62,11 +62,6 @@ class IntDynamicFieldAdapterDelegate constructor(
 						itemView.dynamicFieldInputLayout,
 						itemView.context.getConfigString("label_field_not_filled")
 				)
-				// The empty check runs only for required fields flagged to show an error, so the
-				// message can appear before the user types.
-				if (item.showError) {
-					checkForEmpty()
-				}
 			}
 			itemView.dynamicFieldInputLayout.setAccentColor(itemView.context)
 			itemView.dynamicFieldInputLayout.hint = mutableHint
@@ -91,6 +86,11 @@ class IntDynamicFieldAdapterDelegate constructor(
 					}
 				}
 				addTextChangedListener(textWatcher)
+			}
+			// The empty check runs only for required fields flagged to show an error, so the
+			// message can appear before the user types.
+			if (item.required && item.showError) {
+				checkForEmpty()
 			}
 		}
 
