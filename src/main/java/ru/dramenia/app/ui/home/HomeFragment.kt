@@ -202,8 +202,10 @@ class HomeFragment : BaseFragment(), HomeView {
         // The listener is set after the initial selection, so restoring the tab does not call
         // showTab or send an event.
         bottomNavigationView.setOnNavigationItemSelectedListener {
-            showTab(it.itemId)
-            presenter.sendEvent(it.title.toString())
+            if (it.itemId != currentTabIndex) {
+                showTab(it.itemId)
+                presenter.sendEvent(it.title.toString())
+            }
             true
         }
 
@@ -234,10 +236,13 @@ class HomeFragment : BaseFragment(), HomeView {
         // Unknown tab ids are ignored.
         val index = tabKeys.indexOf(tabId).takeIf { it >= 0 } ?: return
         if (count > 0) {
-            // With titles shown, the current tab gets no counted badge, matching narrowBadge,
-            // which clears the number on the selected tab.
+            // With titles shown, the current tab's badge shows no number, matching narrowBadge,
+            // which clears the number on the selected tab; the count is kept for expandBadge.
             if(mainScreenConfig.showTabTitles && index == currentTabIndex){
-
+                val badge = requireView().findViewById<BottomNavigationView>(R.id.bottomNavigationView).getOrCreateBadge(index)
+                currentBadgeNumber = count
+                badge.backgroundColor = requireContext().getAccentColor()
+                badge.isVisible = true
             }
             else {
                 val item =
