@@ -107,19 +107,22 @@ class PaymentFragment : BaseFragment(), PaymentView {
             ) =
                 presenter.onLoadError()
 
-            // The newer error callback forwards to the deprecated one, so both paths end in the
-            // same onLoadError call.
+            // The newer error callback forwards main-frame errors to the deprecated one, so both
+            // paths end in the same onLoadError call; a failed script or image is ignored.
             override fun onReceivedError(
                 view: WebView,
                 req: WebResourceRequest,
                 rerr: WebResourceError
-            ) =
-                onReceivedError(
-                    view,
-                    rerr.errorCode,
-                    rerr.description.toString(),
-                    req.url.toString()
-                )
+            ) {
+                if (req.isForMainFrame) {
+                    onReceivedError(
+                        view,
+                        rerr.errorCode,
+                        rerr.description.toString(),
+                        req.url.toString()
+                    )
+                }
+            }
         }
         // Clearing the cache and using LOAD_NO_CACHE makes every payment page come from the
         // network, not from a stored copy.
