@@ -141,6 +141,8 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
 
     private var imagePickDialog: AlertDialog? = null
 
+    private var keyboardListenerSet = false
+
     private val fieldsAdapter: DynamicEntityEditingAdapter by lazy(FieldsAdapterFactory(this))
 
     private val easyImage: EasyImage by lazy {
@@ -321,9 +323,13 @@ class ProfileEditFragment : BaseFragment(), ProfileEditView, ConfirmDialog.OnCli
     }
 
     private fun setOnKeyboardListener() {
+        if (keyboardListenerSet) return
+        keyboardListenerSet = true
         KeyboardVisibilityEvent.setEventListener(activity as MainActivity, object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
-                changeGravity(isOpen)
+                if (view != null) {
+                    changeGravity(isOpen)
+                }
             }
         })
     }
