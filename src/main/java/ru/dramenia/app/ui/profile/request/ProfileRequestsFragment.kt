@@ -194,9 +194,9 @@ class ProfileRequestsFragment : BaseFragment(), ProfileRequestsView {
 
     override fun showEmptyError(show: Boolean, message: String?) {
         emptyLayout.visible(show)
-        emptyAction.visible(false)
-        // The retry listener is set although the button is hidden, so it has effect only if
-        // something else makes emptyAction visible.
+        emptyAction.visible(show)
+        // The retry button is shown with the error and reloads the list when tapped.
+        emptyAction.text = requireContext().getConfigString("label_retry")
         emptyAction.setOnClickListener {
             presenter.refresh()
         }
