@@ -147,7 +147,7 @@ class ProfileReviewsFragment : BaseFragment(), ProfileReviewsView {
     override fun showRefreshProgress(show: Boolean) {
         // Posting defers the change until after layout. The state is applied on the view's message
         // queue, not at the moment of the call.
-        requireView().swipeRefreshLayout.post { requireView().swipeRefreshLayout?.isRefreshing = show }
+        requireView().swipeRefreshLayout.post { view?.swipeRefreshLayout?.isRefreshing = show }
     }
 
     override fun showEmptyProgress(show: Boolean) {
@@ -155,7 +155,7 @@ class ProfileReviewsFragment : BaseFragment(), ProfileReviewsView {
         requireView().swipeRefreshLayout.visible(!show)
         // Any running pull-to-refresh spinner is cleared whenever the full-screen progress
         // toggles.
-        requireView().swipeRefreshLayout.post { requireView().swipeRefreshLayout?.isRefreshing = false }
+        requireView().swipeRefreshLayout.post { view?.swipeRefreshLayout?.isRefreshing = false }
     }
 
     override fun showPageProgress(show: Boolean) {
