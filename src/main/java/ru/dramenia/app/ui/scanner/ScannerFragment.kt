@@ -59,6 +59,8 @@ class ScannerFragment : BaseFragment(), ScannerView {
             -1,
             requireContext().getNegativeColor()
         )?.show()
+        welcome = true
+        if (view != null) startWithPermission()
     }
 
     lateinit var barcodeDetector: BarcodeDetector
