@@ -414,9 +414,9 @@ class CatalogRepository @Inject constructor(private val boxStore: BoxStore,
      */
     fun getTimeSlots(branchId: Long, serviceId: Long, employeeId: Long?, date: Date): Single<List<TimeSlot>> {
         // The formatter is built per subscription because SimpleDateFormat is not thread-safe. It
-        // sends the date as a year-month-day string in the default locale.
+        // sends the date as a year-month-day string with ASCII digits, whatever the device locale.
         return Single.defer {
-            val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            val formatter = SimpleDateFormat("yyyy-MM-dd", Locale.US)
             catalogService.getTimeSlots(serviceId, branchId, employeeId, formatter.format(date))
         }
                 .fetchData()
