@@ -52,18 +52,18 @@ class SelectorDynamicFieldAdapterDelegate(
                             dynamicFieldInputLayout,
                             context.getConfigString("label_field_not_filled")
                     )
-
-                    // The empty check runs only when the item asks for errors, so untouched
-                    // required fields show no error on first bind.
-                    if (item.showError) {
-                        checkForEmpty()
-                    }
                 }
 
                 dynamicFieldInputLayout.setAccentColor(context)
 
                 dynamicFieldInputLayout.hint = name
                 dynamicFieldInput.setText(item.value)
+
+                // The empty check runs only when the item asks for errors, so untouched
+                // required fields show no error on first bind. It reads the text just set.
+                if (item.required && item.showError) {
+                    checkForEmpty()
+                }
 
                 // Shows the field's options as a popup; the menu item id is the option index
                 val listener = View.OnClickListener {

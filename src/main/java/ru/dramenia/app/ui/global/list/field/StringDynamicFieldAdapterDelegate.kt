@@ -61,12 +61,6 @@ class StringDynamicFieldAdapterDelegate(
                             dynamicFieldInputLayout,
                             context.getConfigString("label_field_not_filled")
                     )
-
-                    // The empty check runs only when the item asks for errors, so untouched
-                    // required fields show no error on first bind.
-                    if (item.showError) {
-                        checkForEmpty()
-                    }
                 }
 
                 dynamicFieldInputLayout.setAccentColor(context)
@@ -79,6 +73,12 @@ class StringDynamicFieldAdapterDelegate(
                 // Puts the cursor after the text, e.g. at 5 for "hello"; a null value leaves it at
                 // 0.
                 dynamicFieldInput.setSelection(item.value?.length ?: 0)
+
+                // The empty check runs only when the item asks for errors, so untouched
+                // required fields show no error on first bind. It reads the text just set.
+                if (item.required && item.showError) {
+                    checkForEmpty()
+                }
 
                 // A new watcher is built each bind because it captures this item; the old one
                 // would report edits to the previous item.

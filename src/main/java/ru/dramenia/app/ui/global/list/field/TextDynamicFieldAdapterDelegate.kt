@@ -70,11 +70,6 @@ class TextDynamicFieldAdapterDelegate(
                         inputLayout = findViewById(R.id.dynamicFieldInputLayout),
                         errorMessage = context.getConfigString("label_field_not_filled")
                     )
-                    // The empty-field error is only shown when the item asks for it, so a field
-                    // that has not been touched yet shows no error.
-                    if (item.showError) {
-                        checkForEmpty()
-                    }
                 }
 
                 findViewById<DesignedInputLayout>(R.id.dynamicFieldInputLayout).setAccentColor(context)
@@ -116,6 +111,11 @@ class TextDynamicFieldAdapterDelegate(
 
                     }
                     addTextChangedListener(textWatcher)
+                }
+                // The empty-field error is only shown when the item asks for it, so a field
+                // that has not been touched yet shows no error. It reads the text just set.
+                if (item.required && item.showError) {
+                    checkForEmpty()
                 }
             }
         }
