@@ -151,7 +151,7 @@ class AppointmentsListFragment : BaseFragment(), AppointmentsView {
 		// Hides any pull-to-refresh spinner so it does not stay on while the full-screen progress
 		// replaces the list.
 		requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout).post {
-			requireView().findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
+			view?.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshLayout)
 				?.isRefreshing = false
 		}
 	}

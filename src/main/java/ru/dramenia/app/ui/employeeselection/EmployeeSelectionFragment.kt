@@ -138,9 +138,8 @@ class EmployeeSelectionFragment :
     override fun showRefreshProgress(show: Boolean) {
         if (!show) {
             view!!.swipeRefreshLayout.post {
-                // The safe call covers the posted block running after the view is gone. view!!
-                // would still throw in that case.
-                view!!.swipeRefreshLayout?.isRefreshing = show
+                // The safe calls cover the posted block running after the view is gone.
+                view?.swipeRefreshLayout?.isRefreshing = show
             }
         }
     }
@@ -154,7 +153,7 @@ class EmployeeSelectionFragment :
         view!!.swipeRefreshLayout.visible(!show)
 
         view!!.swipeRefreshLayout.post {
-            view!!.swipeRefreshLayout?.isRefreshing = false
+            view?.swipeRefreshLayout?.isRefreshing = false
         }
     }
 
