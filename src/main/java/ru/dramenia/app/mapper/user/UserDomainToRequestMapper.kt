@@ -37,10 +37,11 @@ class UserDomainToRequestMapper @Inject constructor(
             pushTime = source.pushTime,
             pushTimeDuration = source.pushTimeDuration,
             fields = source.fields.map {
-                // Every field value is sent as a string via toString(), whatever its domain type.
+                // Every field value is sent as a string via toString(), whatever its domain type;
+                // a missing value as an empty string.
                 DynamicFieldRequest(
                     id = it.id,
-                    value = it.value.toString()
+                    value = it.value?.toString().orEmpty()
                 )
             }
         )
