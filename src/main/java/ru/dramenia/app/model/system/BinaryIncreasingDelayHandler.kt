@@ -17,11 +17,11 @@ class BinaryIncreasingDelayHandler(private val power: Int = 6) :
     /**
      * Never reset, so the delay keeps growing across every error this instance sees.
      */
-    private val ai = AtomicInteger(0)
+    private val attemptCount = AtomicInteger(0)
 
     override fun apply(attempts: Flowable<out Throwable>): Publisher<*> {
         return attempts.flatMap {
-            val delay = min(ai.incrementAndGet(), power)
+            val delay = min(attemptCount.incrementAndGet(), power)
             Flowable.timer((1 shl delay).toLong(), TimeUnit.SECONDS).map { delay }
         }
     }

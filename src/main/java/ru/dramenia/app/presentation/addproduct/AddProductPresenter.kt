@@ -153,7 +153,7 @@ class AddProductPresenter @Inject constructor(
     /**
      * Reports whether an increase would be allowed, without changing any state.
      */
-    fun onIncreaseClick2(modifierId: Long?): Boolean =
+    fun canIncrease(modifierId: Long?): Boolean =
             flatModifiers.find { it.modifierId == modifierId }?.let {
                 it.canIncreaseInGroup
                         && (it.maxAmount == 0 || it.amount < it.maxAmount)
@@ -162,7 +162,7 @@ class AddProductPresenter @Inject constructor(
     /**
      * Reports whether a decrease would be allowed, without changing any state.
      */
-    fun onDecreaseClick2(modifierId: Long?): Boolean =
+    fun canDecrease(modifierId: Long?): Boolean =
             flatModifiers.find { it.modifierId == modifierId }?.let {
                 it.amount > it.minAmount
             } ?: false

@@ -320,10 +320,10 @@ class AddProductFragment : BaseDialogFragment(), AddProductView {
 
                     setOnClickListener { presenter.onIncreaseClick(modifier.modifierId) }
 
-                    // onIncreaseClick2 and onDecreaseClick2 are asked during drawing only to
+                    // canIncrease and canDecrease are asked during drawing only to
                     // decide whether to grey out the icon; the actual step happens in
                     // onIncreaseClick/onDecreaseClick when the icon is clicked.
-                    if (presenter.onIncreaseClick2(modifier.modifierId)) {
+                    if (presenter.canIncrease(modifier.modifierId)) {
                         clearColorFilter()
                     } else {
                         setColorFilter(ContextCompat.getColor(requireContext(), R.color.gray88))
@@ -335,7 +335,7 @@ class AddProductFragment : BaseDialogFragment(), AddProductView {
 
                     setOnClickListener { presenter.onDecreaseClick(modifier.modifierId) }
 
-                    if (presenter.onDecreaseClick2(modifier.modifierId)) {
+                    if (presenter.canDecrease(modifier.modifierId)) {
                         clearColorFilter()
                     } else {
                         setColorFilter(ContextCompat.getColor(requireContext(), R.color.gray88))

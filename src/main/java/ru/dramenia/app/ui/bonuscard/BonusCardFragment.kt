@@ -78,8 +78,8 @@ class BonusCardFragment  : BaseFragment(), BonusCardView {
     @Inject
     lateinit var bonusCardConfig: BonusCardConfig
 
-    private lateinit var observ: Disposable
-    private var observOn: Boolean = false
+    private lateinit var clockDisposable: Disposable
+    private var isClockStarted: Boolean = false
 
     @InjectPresenter
     lateinit var presenter: BonusCardPresenter
@@ -136,9 +136,9 @@ class BonusCardFragment  : BaseFragment(), BonusCardView {
 
     override fun onBackPressed() {
         presenter.onBackPressed()
-        // observOn guards dispose because observ is lateinit and would throw if showCard never
-        // started the clock.
-        if (observOn) observ.dispose()
+        // isClockStarted guards dispose because clockDisposable is lateinit and would throw if
+        // showCard never started the clock.
+        if (isClockStarted) clockDisposable.dispose()
     }
 
     override fun showCard(show: Boolean, card: BonusCard?) {
@@ -157,14 +157,14 @@ class BonusCardFragment  : BaseFragment(), BonusCardView {
         }
 
         // Reset before a possible restart; a clock started by an earlier showCard is not disposed
-        // here, so only the newest subscription stays reachable through observ.
-        observOn = false
+        // here, so only the newest subscription stays reachable through clockDisposable.
+        isClockStarted = false
 
         if (bonusCardConfig.currentTimeVisible) {
-            observOn = true
+            isClockStarted = true
             // Initial delay 0 makes the date appear immediately, then it updates each second on
             // the UI scheduler.
-            observ = Observable.interval(0, 1, TimeUnit.SECONDS)
+            clockDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .observeOn(schedulers.ui())
                 .subscribe({
                     // The pattern has no explicit Locale, so the device default applies.
@@ -240,17 +240,17 @@ class BonusCardFragment  : BaseFragment(), BonusCardView {
      */
     override fun onPause() {
         super.onPause()
-        if (observOn) observ.dispose()
+        if (isClockStarted) clockDisposable.dispose()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        if (observOn) observ.dispose()
+        if (isClockStarted) clockDisposable.dispose()
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        if (observOn) observ.dispose()
+        if (isClockStarted) clockDisposable.dispose()
     }
     //Выводим баннер
     override fun showBanner(blockIdDemoBanner: String?) {

@@ -89,12 +89,11 @@ class TimeSlotSelectionFragment : BaseFragment(), TimeSlotSelectionView {
         super.onActivityCreated(savedInstanceState)
         appBar.setTitle(requireContext().getConfigString("page_select_date"))
         appBar.setNavigationListener("mat/ic_arrow_back:000000") { presenter.onBackPressed() }
-        val rvTypeTypes = recyclerView
-        rvTypeTypes.layoutManager = GridLayoutManager(requireContext(), 3)
-        rvTypeTypes.adapter = adapter
-        val padding = rvTypeTypes.resources.getDimensionPixelSize(R.dimen.time_slots_list_padding)
-        rvTypeTypes.setPadding(padding, padding, padding, padding)
-        rvTypeTypes.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
+        recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
+        recyclerView.adapter = adapter
+        val padding = recyclerView.resources.getDimensionPixelSize(R.dimen.time_slots_list_padding)
+        recyclerView.setPadding(padding, padding, padding, padding)
+        recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.white))
         selectData.text = requireContext().getConfigString("label_select_date_time")
         // Until available dates arrive, every day is disabled so nothing can be picked before
         // loading ends.

@@ -50,8 +50,8 @@ class AuthInteractor @Inject constructor(
         Observables.combineLatest(
             authState,
             userRepository.userState
-        ) { obj1, obj2 ->
-            AuthUserState(obj1, obj2)
+        ) { authState, userState ->
+            AuthUserState(authState, userState)
         }
 
     fun isSignedIn() = authRepository.isSignedIn()

@@ -61,8 +61,8 @@ fun TextInputEditText.setRequiredFieldColorListener(context: Context,
 
     addTextChangedListener(object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-        override fun afterTextChanged(p0: Editable?) {}
-        override fun onTextChanged(p0: CharSequence?, start: Int, before: Int, count: Int) {
+        override fun afterTextChanged(s: Editable?) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             // Only insertions recheck; deleting text down to empty leaves any cleared error hidden
             // until focus changes.
             if (count > 0) {

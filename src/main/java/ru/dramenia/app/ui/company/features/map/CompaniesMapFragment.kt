@@ -221,8 +221,7 @@ class CompaniesMapFragment : BaseMapFragment(), CompaniesMapView {
                         override fun setResource(resource: Bitmap?) {
                             if (resource == null) return
 
-                            val context = this.view.resources
-                            val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(context, resource)
+                            val circularBitmapDrawable = RoundedBitmapDrawableFactory.create(this.view.resources, resource)
                             circularBitmapDrawable.isCircular = true
 
                             mapPinImage.setImageDrawable(circularBitmapDrawable)

@@ -11,14 +11,14 @@ import ru.dramenia.app.extension.loadImage
  * placeholder until the load finishes.
  */
 internal class AttachmentImageBindCallback(
-    private val thisRun: ImageView,
+    private val imageView: ImageView,
     private val item: Attachment
 ) : Function1<Bitmap, Unit> {
     override fun invoke(placeholder: Bitmap) {
-        thisRun.loadImage(item.url, placeholder = placeholder) {
+        imageView.loadImage(item.url, placeholder = placeholder) {
             // Switches to a black background only when the load result is non-null.
             if (it != null) {
-                thisRun.setBackgroundResource(R.color.black)
+                imageView.setBackgroundResource(R.color.black)
             }
         }
     }

@@ -12,12 +12,12 @@ import ru.dramenia.app.extension.loadImage
  * meanwhile.
  */
 internal class BasketItemImageCallback(
-    private val thisWith: View,
+    private val itemView: View,
     private val item: BasketItem
 ) : Function1<Bitmap, Unit> {
 
     override fun invoke(placeholder: Bitmap) {
-        with(thisWith.findViewById<ImageView>(R.id.catalogItemIcon)) {
+        with(itemView.findViewById<ImageView>(R.id.catalogItemIcon)) {
             loadImage(item.logotype, placeholder = placeholder)
         }
     }

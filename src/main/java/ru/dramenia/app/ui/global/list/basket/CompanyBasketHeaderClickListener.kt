@@ -8,7 +8,7 @@ import ru.dramenia.app.extension.getConfigString
 import ru.dramenia.app.extension.setMaterialDialogActionColor
 
 internal class CompanyBasketHeaderClickListener(
-    val thisWith: View,
+    val itemView: View,
     val holder: CompanyBasketHeaderAdapterDelegate.ViewHolder
 ) : View.OnClickListener {
 
@@ -16,10 +16,10 @@ internal class CompanyBasketHeaderClickListener(
      * Asks for confirmation before removing; the removal runs only through the Yes handler.
      */
     override fun onClick(view: View) {
-        with(thisWith.context) {
+        with(itemView.context) {
             // The dialog texts come from getConfigString keys, and the key spelling must match the
             // config exactly.
-            MaterialAlertDialogBuilder(thisWith.context, R.style.AlertDialogMaterialTheme)
+            MaterialAlertDialogBuilder(itemView.context, R.style.AlertDialogMaterialTheme)
                 .setTitle(getConfigString("label_remove_busket"))
                 .setPositiveButton(
                     getConfigString("label_yes"),

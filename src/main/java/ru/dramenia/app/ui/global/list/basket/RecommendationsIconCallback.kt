@@ -12,13 +12,13 @@ import ru.dramenia.app.extension.loadImage
  * here.
  */
 internal class RecommendationsIconCallback(
-    private val thisWith: View,
+    private val itemView: View,
     private val holder: recommendationsAdapterDelegate.ViewHolder,
     private val item: Product
 ) : Function1<Bitmap, Unit> {
 
     override fun invoke(placeholder: Bitmap) {
-        with(thisWith.findViewById<ImageView>(R.id.productIcon)) {
+        with(itemView.findViewById<ImageView>(R.id.productIcon)) {
             loadImage(item.logotype, placeholder = placeholder)
         }
     }

@@ -84,7 +84,7 @@ class CatalogServiceAdapterDelegate(
                     IconLoader.loadBitmapResource(
                         context,
                         IconKeys.Common.PLACEHOLDER_IMAGE,
-                        CatalogServiceBindLambda(this, this@ViewHolder, item)
+                        CatalogServiceIconCallback(this, this@ViewHolder, item)
                     )
                 } else {
                     catalogItemIcon.setImageDrawable(null)

@@ -44,7 +44,7 @@ class ProductDetailDelegate(
 
         fun bind(item: Product) {
             this.item = item
-            itemView.bindProductCard(item, ProductDetailBindLambda(itemView, this, item))
+            itemView.bindProductCard(item, ProductIconCallback(itemView, this, item))
         }
     }
 }

@@ -24,9 +24,9 @@ import ru.dramenia.app.ui.global.IconKeys
  */
 class CompanyAdapterDelegate(
     private val subscriptionEnabled: Boolean = false,
-    private val clickListener: (Company) -> Unit = CompanyAdapterDelegate1,
-    private val notificationClickListener: (Company) -> Unit = CompanyAdapterDelegate2,
-    private val subscriptionClickListener: (Company) -> Unit = CompanyAdapterDelegate3,
+    private val clickListener: (Company) -> Unit = IgnoredCompanyClick,
+    private val notificationClickListener: (Company) -> Unit = IgnoredNotificationClick,
+    private val subscriptionClickListener: (Company) -> Unit = IgnoredSubscriptionClick,
     private val subscriptionRemovesCompany: Boolean = false
 ) : AdapterDelegate<List<Any>>() {
 

@@ -29,7 +29,7 @@ import toothpick.Toothpick
  * says. A tap opens the company.
  */
 class CompanyCellAdapterDelegate(
-    private val clickListener: (Company) -> Unit = CompanyCellAdapterDelegate1
+    private val clickListener: (Company) -> Unit = IgnoredCompanyCellClick
 ) : AdapterDelegate<List<Any>>() {
 
     @Inject
@@ -74,7 +74,7 @@ class CompanyCellAdapterDelegate(
                 IconLoader.loadBitmapResource(
                     context,
                     IconKeys.Common.PLACEHOLDER_IMAGE,
-                    CompanyCellAdapterDelegateViewHolderBind1(this, this@ViewHolder, item)
+                    CompanyLogoPlaceholderCallback(this, this@ViewHolder, item)
                 )
             }
         }

@@ -11,12 +11,12 @@ import ru.dramenia.app.extension.loadImage
  * Bitmap callback for a stock image: with no attachment the bitmap is set directly, otherwise it
  * is passed to loadImage together with the attachment URL.
  */
-internal class StockBitmapCallback(private val thisWith: View, private val firstAttachment: Attachment?) : (Bitmap) -> Unit {
+internal class StockBitmapCallback(private val itemView: View, private val firstAttachment: Attachment?) : (Bitmap) -> Unit {
     override fun invoke(it: Bitmap) {
         if (firstAttachment == null) {
-            thisWith.findViewById<ImageView>(R.id.stockImage).setImageBitmap(it)
+            itemView.findViewById<ImageView>(R.id.stockImage).setImageBitmap(it)
         } else {
-            thisWith.findViewById<ImageView>(R.id.stockImage).loadImage(firstAttachment.url, placeholder = it)
+            itemView.findViewById<ImageView>(R.id.stockImage).loadImage(firstAttachment.url, placeholder = it)
         }
     }
 }

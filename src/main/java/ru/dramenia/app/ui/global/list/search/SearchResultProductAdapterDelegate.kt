@@ -46,7 +46,7 @@ class SearchResultProductAdapterDelegate(
 
         fun bind(item: Product) {
             this.item = item
-            itemView.bindProductCard(item, SearchResultProductBindLambda(itemView, this, item))
+            itemView.bindProductCard(item, SearchResultProductIconCallback(itemView, this, item))
         }
     }
 }

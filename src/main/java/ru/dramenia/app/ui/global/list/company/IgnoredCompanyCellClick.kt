@@ -2,7 +2,10 @@ package ru.dramenia.app.ui.global.list.company
 
 import ru.dramenia.app.domain.company.Company
 
-object CompanyCellAdapterDelegate1 : (Company) -> Unit {
+/**
+ * No-op Company callback; invoking it does nothing.
+ */
+object IgnoredCompanyCellClick : (Company) -> Unit {
 
     override fun invoke(it: Company) {
     }

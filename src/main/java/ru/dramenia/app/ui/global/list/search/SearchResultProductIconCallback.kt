@@ -9,7 +9,7 @@ import ru.dramenia.app.domain.catalog.Product
 import ru.dramenia.app.extension.loadImage
 
 // Loads the product logotype into the item view once the placeholder bitmap is available
-internal class SearchResultProductBindLambda(
+internal class SearchResultProductIconCallback(
     private val itemView: View,
     private val holder: SearchResultProductAdapterDelegate.ViewHolder,
     private val item: Product,

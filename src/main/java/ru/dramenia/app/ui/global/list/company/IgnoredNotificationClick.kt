@@ -5,7 +5,7 @@ import ru.dramenia.app.domain.company.Company
 /**
  * No-op Company callback; invoking it does nothing.
  */
-object CompanyAdapterDelegate2 : (Company) -> Unit {
+object IgnoredNotificationClick : (Company) -> Unit {
 
     override fun invoke(it: Company) {
     }

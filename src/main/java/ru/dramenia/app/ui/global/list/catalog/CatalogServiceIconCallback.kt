@@ -12,7 +12,7 @@ import ru.dramenia.app.extension.loadImage
  * Placeholder callback: once the placeholder bitmap is ready, it loads the service logotype into
  * catalogItemIcon and shows that bitmap until the logotype loads.
  */
-internal class CatalogServiceBindLambda(
+internal class CatalogServiceIconCallback(
     private val view: View,
     private val holder: CatalogServiceAdapterDelegate.ViewHolder,
     private val service: Service

@@ -12,20 +12,20 @@ import ru.dramenia.app.extension.loadImage
  * Callback that loads the company logo once a placeholder Bitmap is ready, using it as the
  * fallback image.
  */
-class CompanyCellAdapterDelegateViewHolderBind1(
-    val thisWith: View,
+class CompanyLogoPlaceholderCallback(
+    val itemView: View,
     val holder: CompanyCellAdapterDelegate.ViewHolder,
-    val itemInlined: Company
+    val company: Company
 ) : (Bitmap) -> Unit {
 
     /**
      * The placeholder is shown when the logotype cannot be loaded.
      */
     override fun invoke(placeholder: Bitmap) {
-        with(thisWith) {
+        with(itemView) {
             findViewById<ImageView>(R.id.companyLogo).apply {
                 loadImage(
-                    itemInlined.logotype,
+                    company.logotype,
                     placeholder = placeholder
                 )
             }

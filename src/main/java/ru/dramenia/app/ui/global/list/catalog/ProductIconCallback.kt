@@ -12,7 +12,7 @@ import ru.dramenia.app.extension.loadImage
  * Placeholder callback: once the placeholder bitmap is ready, it loads the product logotype into
  * productIcon and shows that bitmap until the logotype loads.
  */
-internal class ProductDetailBindLambda(
+internal class ProductIconCallback(
     private val view: View,
     private val holder: ProductDetailDelegate.ViewHolder,
     private val product: Product
