@@ -155,8 +155,7 @@ class HomeFragment : BaseFragment(), HomeView {
             bottomNavigationView.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_LABELED
         }
         else{
-            val labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED
-            bottomNavigationView.labelVisibilityMode = labelVisibilityMode
+            bottomNavigationView.labelVisibilityMode = LabelVisibilityMode.LABEL_VISIBILITY_UNLABELED
             bottomNavigationView.itemIconSize = bottomNavigationView.resources.getDimension(R.dimen.bottom_navigation_icon_size).toInt()
         }
 

@@ -516,7 +516,7 @@ class CompanyDetailPresenter @Inject constructor(
             val news = arrayListOf<Any>()
             // Items with advertisement 0 are news; any other value is mapped to an ad only when an
             // ad block id is set, and dropped otherwise.
-            for (item in data as List<News>) {
+            for (item in data) {
                 if (item.advertisement == 0) {
                     news.add(expandDelegate.wrap(item))
                 } else if (!companyConfig.blockIdCompany.isNullOrEmpty()) {
@@ -561,7 +561,7 @@ class CompanyDetailPresenter @Inject constructor(
             val news = arrayListOf<News>()
             if (companyConfig.blockIdCompany.isNullOrEmpty()) {
                 // without an ad block, advertisement items are left out
-                for (item in data as List<News>) {
+                for (item in data) {
                     // Only advertisement value 1 is filtered out here, while the feed treats any
                     // nonzero value as an ad.
                     if (item.advertisement != 1) {
@@ -569,7 +569,7 @@ class CompanyDetailPresenter @Inject constructor(
                     }
                 }
             } else {
-                news.addAll(data as List<News>)
+                news.addAll(data)
             }
             viewState.showStocks(show, news)
         }

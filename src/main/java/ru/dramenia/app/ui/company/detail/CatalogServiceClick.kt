@@ -1,6 +1,5 @@
 package ru.dramenia.app.ui.company.detail
 
-import ru.dramenia.app.domain.catalog.Product
 import ru.dramenia.app.domain.catalog.Service
 
 /**
@@ -8,7 +7,6 @@ import ru.dramenia.app.domain.catalog.Service
  */
 internal class CatalogServiceClick(private val adapter: CompanyDetailFragment.CatalogAdapter) : Function1<Service, Unit> {
         override operator fun invoke(service: Service) {
-            // The cast throws ClassCastException for any Service that is not also a Product.
-            adapter.fragment.presenter.onProductClick(service as Product)
+            adapter.fragment.presenter.onProductClick(service)
         }
     }

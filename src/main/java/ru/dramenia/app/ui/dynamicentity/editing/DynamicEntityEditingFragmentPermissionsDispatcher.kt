@@ -1,7 +1,5 @@
 package ru.dramenia.app.ui.dynamicentity.editing
 
-import android.content.Context
-
 import permissions.dispatcher.PermissionUtils
 
 /**
@@ -15,7 +13,7 @@ private val PERMISSION_OPENCAMERA = arrayOf("android.permission.CAMERA", "androi
 fun DynamicEntityEditingFragment.openCameraWithPermissionCheck() {
     // Every listed permission must already be granted; if even one is missing, the whole set goes
     // to the system dialog.
-    if (PermissionUtils.hasSelfPermissions(activity as Context?, *PERMISSION_OPENCAMERA)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *PERMISSION_OPENCAMERA)) {
         openCamera()
     } else {
         requestPermissions(PERMISSION_OPENCAMERA, REQUEST_OPENCAMERA)
@@ -27,7 +25,7 @@ private var REQUEST_OPENDOCUMENTS = 6
 private val PERMISSION_OPENDOCUMENTS = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 
 fun DynamicEntityEditingFragment.openDocumentsWithPermissionCheck() {
-    if (PermissionUtils.hasSelfPermissions(activity as Context?, *PERMISSION_OPENDOCUMENTS)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *PERMISSION_OPENDOCUMENTS)) {
         openDocuments()
     } else {
         requestPermissions(PERMISSION_OPENDOCUMENTS, REQUEST_OPENDOCUMENTS)
@@ -39,7 +37,7 @@ private var REQUEST_OPENGALLERY = 7
 private val PERMISSION_OPENGALLERY = arrayOf("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE")
 
 fun DynamicEntityEditingFragment.openGalleryWithPermissionCheck() {
-    if (PermissionUtils.hasSelfPermissions(activity as Context?, *PERMISSION_OPENGALLERY)) {
+    if (PermissionUtils.hasSelfPermissions(activity, *PERMISSION_OPENGALLERY)) {
         openGallery()
     } else {
         requestPermissions(PERMISSION_OPENGALLERY, REQUEST_OPENGALLERY)

@@ -6,8 +6,7 @@ import okhttp3.Response
 class AppPlatformInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val original = chain.request()
-        val request = original
+        val request = chain.request()
             .newBuilder()
             .addHeader("AppPlatform", "ANDROID")
             .build()

@@ -6,8 +6,7 @@ import okhttp3.Response
 class AppVersionInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
-        val original = chain.request()
-        val request = original
+        val request = chain.request()
             .newBuilder()
             .addHeader("AppVersion", "3.7.3")
             .build()

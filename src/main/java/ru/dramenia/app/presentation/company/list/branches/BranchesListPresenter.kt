@@ -302,13 +302,13 @@ class BranchesListPresenter @Inject constructor(
             val companies = mutableListOf<Company>()
             // A missing or empty block id keeps only items whose advertisement flag is exactly 0.
             if (companyConfig.blockIdCompanyListNative.isNullOrEmpty()) {
-                (data as List<Company>).forEach {
+                data.forEach {
                     if (it.advertisement == 0) {
                         companies.add(it)
                     }
                 }
             } else {
-                companies.addAll(data as List<Company>)
+                companies.addAll(data)
             }
 
             // The whole paginator list replaces currentData each time, so expand states in

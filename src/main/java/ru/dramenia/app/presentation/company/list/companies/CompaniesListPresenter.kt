@@ -103,8 +103,7 @@ class CompaniesListPresenter @Inject constructor(
         externalSubscriptionDisposable.dispose()
         // While the view is detached, every subscription change refreshes the list, so it is
         // current when the user comes back. Errors are ignored and do not end the chain.
-        val disposable = companyInteractor.subscriptionChanges.subscribe({ paginator.refresh() }, {})
-        externalSubscriptionDisposable = disposable
+        externalSubscriptionDisposable = companyInteractor.subscriptionChanges.subscribe({ paginator.refresh() }, {})
     }
 
     override fun onDestroy() {

@@ -123,8 +123,7 @@ class BranchesListFragment : BaseFragment(), BranchesListView {
         recyclerView.setHasFixedSize(true)
         // The cast assumes the default animator, a SimpleItemAnimator; a different animator throws
         // here. Change animations are off so full rebinds from notifyDataSetChanged do not flash.
-        val itemAnimator = recyclerView.itemAnimator
-        (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
 
         val decoration = DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL)
         // If the divider drawable is missing, the decoration keeps its default divider.
