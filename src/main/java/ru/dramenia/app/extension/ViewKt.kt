@@ -53,7 +53,7 @@ fun TextView.setPositiveOrNegativeColor(value: Double) {
 
     // The threshold is inclusive: 5.0 and above use the positive color, anything lower uses the
     // negative color.
-    if (value >= 5.0) setTextColor(positiveColor)
+    if (value >= Constants.AVERAGE_RATING) setTextColor(positiveColor)
     else setTextColor(negativeColor)
 }
 
@@ -231,7 +231,7 @@ fun ImageView.loadRoundedImage(
             override fun setResource(resource: Bitmap?) {
                 resource?.let {
                     val circularBitmapDrawable =
-                        RoundedBitmapDrawableFactory.create((view as ImageView).resources, it)
+                        RoundedBitmapDrawableFactory.create(view.resources, it)
                     // Circular rather than a fixed corner radius, so the bitmap is clipped to a
                     // circle.
                     circularBitmapDrawable.isCircular = true

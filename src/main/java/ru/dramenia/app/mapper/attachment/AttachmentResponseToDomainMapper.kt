@@ -27,7 +27,7 @@ class AttachmentResponseToDomainMapper @Inject constructor(
                 when (source.type) {
                     // Only type 0 is passed through the converter; other urls are kept exactly as
                     // received.
-                    0 -> serverImageConverter.getAbsolutePath(it)
+                    AttachmentResponse.IMAGE_ATTACHMENT_TYPE -> serverImageConverter.getAbsolutePath(it)
                     else -> it
                 }
             },
@@ -36,8 +36,8 @@ class AttachmentResponseToDomainMapper @Inject constructor(
             when (source.type) {
                 // A null type takes the else branch, so it maps to FileAttachment, unlike the
                 // entity mapper, which stores a null type as 0 (image).
-                0 -> ImageAttachment
-                1 -> VideoLinkAttachment
+                AttachmentResponse.IMAGE_ATTACHMENT_TYPE -> ImageAttachment
+                AttachmentResponse.VIDEO_ATTACHMENT_TYPE -> VideoLinkAttachment
                 else -> FileAttachment(source.realName?.getFileNameWithoutExtension(), source.realName?.getFileExtension())
             },
             source.realName,

@@ -23,13 +23,13 @@ class AttachmentResponseToEntityMapper @Inject constructor(
                 when (source.type) {
                     // The url is resolved to an absolute path before storage, so the entity holds
                     // the resolved url for images.
-                    0 -> serverImageConverter.getAbsolutePath(it)
+                    AttachmentResponse.IMAGE_ATTACHMENT_TYPE -> serverImageConverter.getAbsolutePath(it)
                     else -> it
                 }
             },
             source.scale ?: .0,
             source.thumbnail,
-            source.type ?: 0,
+            source.type ?: AttachmentResponse.IMAGE_ATTACHMENT_TYPE,
             source.realName ?: "",
             source.size ?: 0
         )

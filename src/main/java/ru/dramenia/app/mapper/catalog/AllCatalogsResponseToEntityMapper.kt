@@ -6,6 +6,7 @@ import ru.dramenia.app.mapper.catalog.product.ProductResponseToEntityMapper
 import ru.dramenia.app.model.data.entity.AllCatalogsEntity
 import ru.dramenia.app.model.data.net.ServerImageConverter
 import ru.dramenia.app.model.data.net.response.catalog.AllCatalogsResponse
+import ru.dramenia.app.model.repository.catalog.CatalogRepository
 import ru.dramenia.app.model.system.Mapper
 
 class AllCatalogsResponseToEntityMapper @Inject constructor(
@@ -18,7 +19,7 @@ class AllCatalogsResponseToEntityMapper @Inject constructor(
     override fun map(source: AllCatalogsResponse): AllCatalogsEntity {
         val rootCatalog = AllCatalogsEntity(
             // A missing or zero id stands for the root catalog
-            catalogId = source.id.takeIf { it != 0L } ?: -1000L,
+            catalogId = source.id.takeIf { it != 0L } ?: CatalogRepository.TOP_LEVEL_CATALOG_ID,
             name = source.name,
             description = source.description,
             isLastLevel = source.isLastLevel ?: false,

@@ -7,6 +7,7 @@ import ru.dramenia.app.domain.dynamicfield.DateDynamicField
 import ru.dramenia.app.domain.dynamicfield.DateTimeDynamicField
 import ru.dramenia.app.domain.dynamicfield.DynamicField
 import ru.dramenia.app.domain.dynamicfield.DynamicFieldDateConverter
+import ru.dramenia.app.domain.dynamicfield.DynamicFieldType
 import ru.dramenia.app.domain.dynamicfield.IntDynamicField
 import ru.dramenia.app.domain.dynamicfield.IntStepperDynamicField
 import ru.dramenia.app.domain.dynamicfield.SelectorDynamicField
@@ -34,27 +35,27 @@ class DynamicFieldEntityToDomainMapper @Inject constructor(
         val required = source.required
 
         return when (source.type) {
-            0 -> IntDynamicField(id, name, source.value, required)
+            DynamicFieldType.INT -> IntDynamicField(id, name, source.value, required)
             // The stepper value is parsed with toInt, so a stored non-numeric string throws
             // instead of defaulting to 0.
-            1 -> IntStepperDynamicField(id, name, source.value?.toInt() ?: 0, required)
-            2 -> StringDynamicField(id, name, source.value ?: "", required)
-            3 -> TextDynamicField(id, name, source.value ?: "", required)
+            DynamicFieldType.INT_STEPPER -> IntStepperDynamicField(id, name, source.value?.toInt() ?: 0, required)
+            DynamicFieldType.STRING -> StringDynamicField(id, name, source.value ?: "", required)
+            DynamicFieldType.TEXT -> TextDynamicField(id, name, source.value ?: "", required)
             // toBoolean yields true only for "true" in any case; anything else, such as "1", gives
             // false.
-            4 -> BoolDynamicField(id, name, source.value?.toBoolean() ?: false, required)
-            5 -> DateDynamicField(id, name,
+            DynamicFieldType.BOOL -> BoolDynamicField(id, name, source.value?.toBoolean() ?: false, required)
+            DynamicFieldType.DATE -> DateDynamicField(id, name,
                     source.value?.let(DynamicFieldDateConverter::parse),
                     required)
-            6 -> TimeDynamicField(id, name,
+            DynamicFieldType.TIME -> TimeDynamicField(id, name,
                     source.value?.let(DynamicFieldDateConverter::parse),
                     required)
-            7 -> DateTimeDynamicField(id, name,
+            DynamicFieldType.DATE_TIME -> DateTimeDynamicField(id, name,
                     source.value?.let(DynamicFieldDateConverter::parse),
                     required)
             // Stored source is passed through without an empty-list fallback, since the entity
             // mapper already filled it.
-            10 -> SelectorDynamicField(id, name, source.value, source.source, required)
+            DynamicFieldType.SELECTOR -> SelectorDynamicField(id, name, source.value, source.source, required)
             else -> UnknownDynamicField(id, name, source.value, required)
         }
     }

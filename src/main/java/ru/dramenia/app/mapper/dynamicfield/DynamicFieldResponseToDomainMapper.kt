@@ -8,6 +8,7 @@ import ru.dramenia.app.domain.dynamicfield.DateDynamicField
 import ru.dramenia.app.domain.dynamicfield.DateTimeDynamicField
 import ru.dramenia.app.domain.dynamicfield.DynamicField
 import ru.dramenia.app.domain.dynamicfield.DynamicFieldDateConverter
+import ru.dramenia.app.domain.dynamicfield.DynamicFieldType
 import ru.dramenia.app.domain.dynamicfield.IntDynamicField
 import ru.dramenia.app.domain.dynamicfield.IntStepperDynamicField
 import ru.dramenia.app.domain.dynamicfield.SelectorDynamicField
@@ -35,34 +36,34 @@ class DynamicFieldResponseToDomainMapper @Inject constructor(
         return when (source.type) {
             // The int field keeps the raw, possibly null string; only the stepper parses to an
             // Int.
-            0 -> IntDynamicField(id, name, source.value, required)
+            DynamicFieldType.INT -> IntDynamicField(id, name, source.value, required)
             // A null value gives 0, but a non-numeric string throws NumberFormatException from
             // toInt.
-            1 -> IntStepperDynamicField(id, name, source.value?.toInt() ?: 0, required)
-            2 -> StringDynamicField(id, name, source.value ?: "", required)
-            3 -> TextDynamicField(id, name, source.value ?: "", required)
+            DynamicFieldType.INT_STEPPER -> IntStepperDynamicField(id, name, source.value?.toInt() ?: 0, required)
+            DynamicFieldType.STRING -> StringDynamicField(id, name, source.value ?: "", required)
+            DynamicFieldType.TEXT -> TextDynamicField(id, name, source.value ?: "", required)
             // Only "true" in any letter case maps to true; "1" or "yes" map to false.
-            4 -> BoolDynamicField(id, name, source.value?.toBoolean() ?: false, required)
+            DynamicFieldType.BOOL -> BoolDynamicField(id, name, source.value?.toBoolean() ?: false, required)
             // Date, time and date-time all use the same parser; a null value stays null rather
             // than becoming a default.
-            5 -> DateDynamicField(id, name,
+            DynamicFieldType.DATE -> DateDynamicField(id, name,
                     source.value?.let(DynamicFieldDateConverter::parse),
                     required)
-            6 -> TimeDynamicField(id, name,
+            DynamicFieldType.TIME -> TimeDynamicField(id, name,
                     source.value?.let(DynamicFieldDateConverter::parse),
                     required)
-            7 -> DateTimeDynamicField(id, name,
+            DynamicFieldType.DATE_TIME -> DateTimeDynamicField(id, name,
                     source.value?.let(DynamicFieldDateConverter::parse),
                     required)
-            10 -> SelectorDynamicField(id, name, source.value, source.source
+            DynamicFieldType.SELECTOR -> SelectorDynamicField(id, name, source.value, source.source
                     ?: emptyList(), required)
             // single attachment
-            8 -> AttachmentsDynamicField(id, name, attachmentResponseToDomainMapper.map(source.attachments
+            DynamicFieldType.ATTACHMENT -> AttachmentsDynamicField(id, name, attachmentResponseToDomainMapper.map(source.attachments
                     ?: emptyList()),
                     1,
                     required)
             // unlimited attachments
-            9 -> AttachmentsDynamicField(id, name, attachmentResponseToDomainMapper.map(source.attachments
+            DynamicFieldType.ATTACHMENTS -> AttachmentsDynamicField(id, name, attachmentResponseToDomainMapper.map(source.attachments
                     ?: emptyList()),
                     Int.MAX_VALUE,
                     required)

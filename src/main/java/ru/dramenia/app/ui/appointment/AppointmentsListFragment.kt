@@ -18,6 +18,7 @@ import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.appointment.Appointment
 import ru.dramenia.app.domain.review.ReviewObject
@@ -256,7 +257,7 @@ class AppointmentsListFragment : BaseFragment(), AppointmentsView {
 			// Binding an item near the end of the list (threshold 20) asks the presenter for the
 			// next page; this can fire on many binds, so loadNextPage must tolerate repeated
 			// calls.
-			position.isOverCome(itemCount, 20) {
+			position.isOverCome(itemCount, Pages.Appointments.APPOINTMENT_PAGE_SIZE) {
 				presenter.loadNextPage()
 			}
 		}

@@ -13,6 +13,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_feed.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.extension.getAccentColor
 import ru.dramenia.app.extension.getConfigString
@@ -294,10 +295,9 @@ class FeedFragment : BaseFragment(), FeedView {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             super.onBindViewHolder(holder, position, payloads)
-            val count = itemCount
             // Binding a position near the end of the list, within 25 items, asks the presenter for
             // the next page. Later binds may ask again.
-            position.isOverCome(count, 25) {
+            position.isOverCome(itemCount, Pages.News.PAGE_SIZE) {
                 presenter.loadNextPage()
             }
         }

@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.fragment_orders.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.order.OrderExtended
 import ru.dramenia.app.extension.getAccentColor
@@ -232,7 +233,7 @@ class OrdersListFragment : BaseFragment(), OrdersView {
             super.onBindViewHolder(holder, position, payloads)
 
             // asks for the next page once the bound position comes near the end of the list
-            isOverCome(position, itemCount, 30) {
+            isOverCome(position, itemCount, Pages.Order.ORDER_PAGE_SIZE) {
                 presenter.loadNextPage()
             }
         }

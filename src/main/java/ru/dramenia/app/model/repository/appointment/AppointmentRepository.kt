@@ -2,6 +2,7 @@ package ru.dramenia.app.model.repository.appointment
 
 import io.reactivex.Completable
 import io.reactivex.Single
+import ru.dramenia.app.Pages
 import ru.dramenia.app.domain.appointment.Appointment
 import ru.dramenia.app.extension.fetchData
 import ru.dramenia.app.extension.fetchResult
@@ -31,7 +32,7 @@ class AppointmentRepository @Inject constructor(
         return appointmentService.getAppointments(
             companyId = companyId,
             page = page,
-            pageSize = 20
+            pageSize = Pages.Appointments.APPOINTMENT_PAGE_SIZE
         )
             .fetchData()
             .map { appointmentResponseToDomainMapper.map(it) }

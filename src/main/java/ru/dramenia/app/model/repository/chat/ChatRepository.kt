@@ -11,6 +11,7 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.domain.chat.Chat
 import ru.dramenia.app.domain.chat.ChatCreateParams
 import ru.dramenia.app.domain.chat.ChatMessage
@@ -91,7 +92,7 @@ class ChatRepository @Inject constructor(
         .observeOn(schedulers.ui())
 
     fun getChats(page: Int, clearCache: Boolean = false) =
-        chatService.getConversations(page, 1000).fetchData()
+        chatService.getConversations(page, Pages.Chat.CHAT_LIST_PAGE_SIZE).fetchData()
             .map { chatResponseToEntityMapper.map(it) }
             .doOnSuccess {
                 if (clearCache) clearChats()
@@ -123,7 +124,7 @@ class ChatRepository @Inject constructor(
 
 
     fun getMessages(chatId: Long, lastMessageId: Long, needPrevious: Boolean, clearCache: Boolean = false) =
-        chatService.getMessages(chatId, lastMessageId, needPrevious, 25).fetchData()
+        chatService.getMessages(chatId, lastMessageId, needPrevious, Pages.Chat.CHAT_MESSAGES_PAGE_SIZE).fetchData()
             .map { chatMessageResponseToEntityMapper.map(it) }
             .doOnSuccess {
                 if (clearCache) clearMessages()

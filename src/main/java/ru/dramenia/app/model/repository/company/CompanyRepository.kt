@@ -8,6 +8,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
+import ru.dramenia.app.Pages
 import ru.dramenia.app.domain.HistoryEvent
 import ru.dramenia.app.domain.callback.CallbackData
 import ru.dramenia.app.domain.common.SortOrder
@@ -134,7 +135,7 @@ class CompanyRepository @Inject constructor(
 
         // Requests page size 1000 rather than DEFAULT_SIZE, and always asks for adverts; the
         // response is saved to the box before being mapped to domain objects.
-        val networkRequest = fetchData(companyService.getCompanies(page, 1000, query,
+        val networkRequest = fetchData(companyService.getCompanies(page, Pages.Company.PAGE_SIZE, query,
                 needAds = requestAdverts, categories = category, orderBy = sortOrder,
                 isSubscription = isSubscribed, needBranch = withBranches, statementKey = statementKey))
                 .map(companyResponseToEntityMapper::map)

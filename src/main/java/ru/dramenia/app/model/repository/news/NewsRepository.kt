@@ -10,6 +10,7 @@ import io.reactivex.Single
 
 import javax.inject.Inject
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.domain.dynamicbutton.DynamicButton
 import ru.dramenia.app.domain.feed.FeedFilter
 import ru.dramenia.app.domain.feed.News
@@ -78,7 +79,7 @@ class NewsRepository @Inject constructor(
     fun getNews(page: Int, filter: FeedFilter, clearCache: Boolean): Single<List<News>> {
         // Page size is fixed at 25 items per request.
         return newsService.getNews(page,
-                25,
+                Pages.News.PAGE_SIZE,
                 filter.searchString,
                 filter.onlyStocks,
                 filter.companyId,

@@ -4,6 +4,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.Single
 import javax.inject.Inject
+import ru.dramenia.app.Pages
 import ru.dramenia.app.domain.order.OrderExtended
 import ru.dramenia.app.extension.fetchData
 import ru.dramenia.app.mapper.order.OrderExtendedResponseToDomainMapper
@@ -30,7 +31,7 @@ class OrderRepository @Inject constructor(
     fun getOrders(page: Int, companyId: Long?): Single<List<OrderExtended>> {
         // The page size is fixed at 30; the page number goes to the service as given.
         return orderService
-            .getOrders(page, 30, companyId)
+            .getOrders(page, Pages.Order.ORDER_PAGE_SIZE, companyId)
             .fetchData()
             .map(orderExtendedResponseToDomainMapper::map)
             .subscribeOn(schedulers.io())

@@ -19,6 +19,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.domain.BonusCard
 import ru.dramenia.app.domain.HistoryEvent
 import ru.dramenia.app.domain.attachment.Attachment
@@ -166,7 +167,7 @@ class UserRepository @Inject constructor(
 
     fun getHistory(page: Int): Single<List<HistoryEvent>> {
         // Pages hold 20 items. getReviews uses the same size.
-        return userService.getHistory(page, 20)
+        return userService.getHistory(page, Pages.User.HISTORY_PAGE_SIZE)
             .fetchData()
             .map { historyEventResponseToDomainMapper.map(it) }
             .subscribeOn(schedulers.io())
@@ -174,7 +175,7 @@ class UserRepository @Inject constructor(
     }
 
     fun getReviews(type: ReviewType, page: Int, companyId: Long?): Single<List<Review>> {
-        return userService.getReviews(type.value, page, 20, companyId)
+        return userService.getReviews(type.value, page, Pages.User.REVIEWS_PAGE_SIZE, companyId)
             .fetchData()
             .map { reviewResponseToDomainMapper.map(it) }
             .subscribeOn(schedulers.io())

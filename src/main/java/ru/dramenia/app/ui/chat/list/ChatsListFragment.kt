@@ -12,6 +12,7 @@ import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import kotlinx.android.synthetic.main.fragment_chats_list.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.chat.Chat
 import ru.dramenia.app.extension.getAccentColor
@@ -245,7 +246,7 @@ class ChatsListFragment : BaseFragment(), ChatsListView {
             // Asks the presenter for the next page once the bound position comes within the
             // threshold passed to isOverCome of the item count, so scrolling near the end loads
             // more.
-            position.isOverCome(itemCount, 1000) {
+            position.isOverCome(itemCount, Pages.Chat.CHAT_LIST_PAGE_SIZE) {
                 presenter.loadNextPage()
             }
         }

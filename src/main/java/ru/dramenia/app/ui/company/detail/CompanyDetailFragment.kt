@@ -21,6 +21,7 @@ import javax.inject.Inject
 import kotlinx.android.synthetic.main.fragment_company_detail.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.di.module.CompanyModule
 import ru.dramenia.app.domain.catalog.Basket
@@ -527,7 +528,7 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
 
             // Each bind lets isOverCome decide, from the position, the itemCount, and 25, whether
             // to ask the presenter for the next stocks page.
-            isOverCome(position, itemCount, 25, CompanyStocksAdapterLoadNextPage(this))
+            isOverCome(position, itemCount, Pages.News.PAGE_SIZE, CompanyStocksAdapterLoadNextPage(this))
 
         }
     }
@@ -606,7 +607,7 @@ class CompanyDetailFragment : BaseFragment(), CompanyDetailView {
 
             // Each bind lets isOverCome decide, from the position, the itemCount, and 25, whether
             // to request the next news page.
-            isOverCome(position, itemCount, 25, LoadNextNewsPage(this))
+            isOverCome(position, itemCount, Pages.News.PAGE_SIZE, LoadNextNewsPage(this))
 
         }
     }

@@ -11,6 +11,7 @@ import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import kotlinx.android.synthetic.main.fragment_profile_history.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.HistoryEvent
 import ru.dramenia.app.extension.getAccentColor
@@ -165,7 +166,7 @@ class ProfileHistoryFragment : BaseFragment(), ProfileHistoryView {
       super.onBindViewHolder(holder, position, payloads)
       // On each bind, the position is checked against itemCount with 20. This may ask the
       // presenter for the next page, so loading starts as the user scrolls toward the end.
-      position.isOverCome(itemCount, 20) { presenter.loadNextPage() }
+      position.isOverCome(itemCount, Pages.User.HISTORY_PAGE_SIZE) { presenter.loadNextPage() }
     }
   }
 

@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.fragment_profile_reviews.view.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.review.Review
 import ru.dramenia.app.extension.getAccentColor
@@ -236,7 +237,7 @@ class ProfileReviewsFragment : BaseFragment(), ProfileReviewsView {
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
             super.onBindViewHolder(holder, position, payloads)
             // Requests the next page when binding gets close to the end of the list
-            isOverCome(position, itemCount, 20) { presenter.loadNextPage() }
+            isOverCome(position, itemCount, Pages.User.REVIEWS_PAGE_SIZE) { presenter.loadNextPage() }
         }
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.fragment_company_history.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.di.module.CompanyModule
 import ru.dramenia.app.domain.HistoryEvent
@@ -230,7 +231,7 @@ class CompanyHistoryFragment : BaseFragment(), CompanyHistoryView {
         ) {
             super.onBindViewHolder(holder, position, payloads)
             // Request the next page once the bound position nears the end of the list
-            position.isOverCome(itemCount, 20) {
+            position.isOverCome(itemCount, Pages.Company.HISTORY_PAGE_SIZE) {
                 presenter.loadNextPage()
             }
         }

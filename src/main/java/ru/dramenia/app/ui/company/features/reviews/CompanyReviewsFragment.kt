@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.tabs.TabLayout
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import kotlinx.android.synthetic.main.fragment_company_reviews.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.di.module.CompanyModule
 import ru.dramenia.app.domain.review.Review
@@ -121,7 +121,7 @@ class CompanyReviewsFragment : BaseFragment(), CompanyReviewsView {
     }
 
     override fun showRefreshProgress(show: Boolean) {
-        (swipeRefreshLayout as SwipeRefreshLayout).post {
+        swipeRefreshLayout.post {
             swipeRefreshLayout?.isRefreshing = show
         }
     }
@@ -129,13 +129,13 @@ class CompanyReviewsFragment : BaseFragment(), CompanyReviewsView {
     override fun showEmptyProgress(show: Boolean) {
         progressLayout.visible(show)
         swipeRefreshLayout.visible(!show)
-        (swipeRefreshLayout as SwipeRefreshLayout).post {
+        swipeRefreshLayout.post {
             swipeRefreshLayout?.isRefreshing = false
         }
     }
 
     override fun showPageProgress(show: Boolean) {
-        (recyclerView as RecyclerView).post {
+        recyclerView.post {
             adapter.showProgress(show)
         }
     }
@@ -227,7 +227,7 @@ class CompanyReviewsFragment : BaseFragment(), CompanyReviewsView {
         ) {
             super.onBindViewHolder(holder, position, payloads)
             // Request the next page when the list end comes close
-            isOverCome(position, itemCount, 20) { presenter.loadNextPage() }
+            isOverCome(position, itemCount, Pages.Company.REVIEWS_PAGE_SIZE) { presenter.loadNextPage() }
         }
     }
 }

@@ -19,6 +19,7 @@ import kotlinx.android.synthetic.main.fragment_companies_search.*
 import moxy.presenter.InjectPresenter
 import moxy.presenter.ProvidePresenter
 
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.company.Company
 import ru.dramenia.app.extension.getAccentColor
@@ -285,7 +286,7 @@ class CompanySearchFragment : BaseFragment(), CompanySearchView {
 
             // Asks for the next page once the bound position comes close enough to the end of the
             // list, as judged by isOverCome with itemCount and 1000.
-            position.isOverCome(itemCount, 1000) {
+            position.isOverCome(itemCount, Pages.Company.PAGE_SIZE) {
                 presenter.loadNextPage()
             }
         }

@@ -14,6 +14,7 @@ import kotlinx.android.synthetic.main.item_review_param.view.*
 
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.company.CompanyRating
+import ru.dramenia.app.extension.Constants
 import ru.dramenia.app.extension.getConfigString
 import ru.dramenia.app.extension.getNegativeColor
 import ru.dramenia.app.extension.getPositiveColor
@@ -148,7 +149,7 @@ class CompanyRatingAdapterDelegate(
                 itemView.reviewParamName.text = param.name
                 itemView.reviewParamValue.text = String.format("%.1f", param.value)
                 // Every parameter is shown out of a fixed maximum of 10.
-                itemView.reviewParamMaxRating.text = String.format("%d", 10)
+                itemView.reviewParamMaxRating.text = String.format("%d", Constants.MAX_RATING)
                 itemView.reviewParamValue.setPositiveOrNegativeColor(param.value)
                 ratingParamsLayout.addView(itemView)
             }

@@ -9,6 +9,7 @@ import com.hannesdorfmann.adapterdelegates3.AdapterDelegate
 import com.hannesdorfmann.adapterdelegates3.ListDelegationAdapter
 import com.yandex.mobile.ads.nativeads.NativeAdLoader
 import kotlinx.android.synthetic.main.item_company_stocks_slider.view.*
+import ru.dramenia.app.Pages
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.feed.News
 import ru.dramenia.app.extension.getConfigString
@@ -70,11 +71,9 @@ class CompanyStocksSliderAdapterDelegate(
                 state = null
             }
 
-            val actionsText = itemView.actions
-            actionsText.text = itemView.context.getConfigString("segment_news_second")
+            itemView.actions.text = itemView.context.getConfigString("segment_news_second")
 
-            val companiesText = itemView.companies
-            companiesText.text = itemView.context.getConfigString("label_companies_title")
+            itemView.companies.text = itemView.context.getConfigString("label_companies_title")
 
             // An empty wrapper hides the slider entirely rather than showing an empty strip.
             if (wrapper.items.isNotEmpty()) {
@@ -145,7 +144,7 @@ class CompanyStocksSliderAdapterDelegate(
 
             // Fires scrollToEndListener as binding nears the end of the list, with 25 as the
             // threshold passed to isOverCome.
-            position.isOverCome(itemCount, 25) { scrollToEndListener() }
+            position.isOverCome(itemCount, Pages.News.PAGE_SIZE) { scrollToEndListener() }
         }
     }
 }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import ru.dramenia.app.R
 import ru.dramenia.app.domain.review.Review
+import ru.dramenia.app.extension.Constants
 import ru.dramenia.app.extension.asDateTimeString
 import ru.dramenia.app.extension.getConfigString
 import ru.dramenia.app.extension.loadIcon
@@ -32,7 +33,7 @@ open class BaseReviewViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             this.findViewById<TextView>(R.id.reviewRating).text =
                 String.format("%.1f", item.value)
             this.findViewById<TextView>(R.id.reviewMaxRating).text =
-                "/" + String.format("%d", 10)
+                "/" + String.format("%d", Constants.MAX_RATING)
             findViewById<TextView>(R.id.reviewRating).setPositiveOrNegativeColor(item.value)
             findViewById<ImageView>(R.id.reviewAdvantageIcon)
                 .loadIcon("mat/ic_add_circle_outline:positiveColor")
