@@ -278,6 +278,8 @@ public class CompaniesTest {
         waitForText(list, "Coffee Point");
         click(list, "Coffee Point");
         CompanyDetailFragment detail = app.waitForScreen(CompanyDetailFragment.class);
+        // The info screen shows the company as stored; the page's own load, with the branches, is stored first.
+        app.waitForQuiet();
         appBarAction(detail, INFO).performClick();
         CompanyInfoFragment info = app.waitForScreen(CompanyInfoFragment.class);
         waitForText(info, "+74950000001");
