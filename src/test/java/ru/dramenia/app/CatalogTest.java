@@ -88,6 +88,10 @@ public class CatalogTest extends CatalogSteps {
         assertTrue(texts(page).containsAll(Arrays.asList("Cappuccino", "180 ₽")));
         RecyclerView slider = page.findViewById(R.id.attachmentsSliderScrollView);
         assertEquals("two pictures", 2, slider.getAdapter().getItemCount());
+        app.waitFor("the latte art picture", () -> {
+            RecyclerView art = page.findViewById(R.id.dynamicFieldAttachmentsRecyclerView);
+            return art != null && art.getAdapter().getItemCount() == 1;
+        });
         View related = page.findViewById(R.id.recommendProductsList);
         app.waitFor("the related goods", () -> rowOf(related, "Cheesecake") != null && rowOf(related, "Croissant") != null);
         rowOf(related, "Croissant").findViewById(R.id.productAddToCart).performClick();

@@ -2,6 +2,7 @@ package ru.dramenia.app.mapper.dynamicfield
 
 import javax.inject.Inject
 
+import ru.dramenia.app.domain.dynamicfield.AttachmentsDynamicField
 import ru.dramenia.app.domain.dynamicfield.BoolDynamicField
 import ru.dramenia.app.domain.dynamicfield.DateDynamicField
 import ru.dramenia.app.domain.dynamicfield.DateTimeDynamicField
@@ -24,8 +25,8 @@ class DynamicFieldEntityToDomainMapper @Inject constructor(
 ) : Mapper<DynamicFieldEntity, DynamicField<*>>() {
 
     /**
-     * Turns a stored field into its typed domain field by the numeric type code; unlisted codes,
-     * including 8 and 9, fall through to the unknown field.
+     * Turns a stored field into its typed domain field by the numeric type code; unlisted codes
+     * fall through to the unknown field.
      */
     override fun map(source: DynamicFieldEntity): DynamicField<*> {
         val id = source.fieldId ?: 0
@@ -56,6 +57,14 @@ class DynamicFieldEntityToDomainMapper @Inject constructor(
             // Stored source is passed through without an empty-list fallback, since the entity
             // mapper already filled it.
             DynamicFieldType.SELECTOR -> SelectorDynamicField(id, name, source.value, source.source, required)
+            // single attachment
+            DynamicFieldType.ATTACHMENT -> AttachmentsDynamicField(id, name, attachmentEntityToDomainMapper.map(source.attachments),
+                    1,
+                    required)
+            // unlimited attachments
+            DynamicFieldType.ATTACHMENTS -> AttachmentsDynamicField(id, name, attachmentEntityToDomainMapper.map(source.attachments),
+                    Int.MAX_VALUE,
+                    required)
             else -> UnknownDynamicField(id, name, source.value, required)
         }
     }
