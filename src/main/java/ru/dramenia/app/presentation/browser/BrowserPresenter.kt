@@ -70,25 +70,11 @@ class BrowserPresenter @Inject constructor(
         if (url.startsWith("/")) {
             targetUrl = "${globalConfig.serverPath}$url"
         }
-        val token = authHolder.token
         val isServerUrl = isServerUrl(targetUrl)
-        // When logged in, the token is also passed as a query parameter to the configured server
-        if (isServerUrl && !token.isNullOrEmpty()) {
-            val uri = HttpUrl.parse(targetUrl)
-                ?.newBuilder()
-                ?.addQueryParameter("token", authHolder.token)
-                ?.build()
-                ?.uri()
-                ?.toString()
-            // If the URL cannot be parsed, it is opened without the token query parameter, though
-            // the header is still set.
-            if (uri != null) {
-                targetUrl = uri
-            }
-        }
         val headers = HashMap<String, String?>()
         if (isServerUrl) {
-            // Set for every server URL, with a null value when there is no token.
+            // The token goes to the configured server in this header only, never in the URL; set
+            // for every server URL, with a null value when there is no token.
             headers["Authorization"] = authHolder.token
         }
         viewState.openUrl(targetUrl, headers)
