@@ -3,7 +3,6 @@ package ru.dramenia.app.model.fcm
 import android.app.NotificationManager
 import android.content.Context
 import android.media.RingtoneManager
-import android.os.Build
 
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -27,11 +26,10 @@ class FirebaseService : FirebaseMessagingService() {
             .setSmallIcon(R.drawable.ic_notification)
             .setColor(ContextCompat.getColor(applicationContext, R.color.colorNotification))
             .setAutoCancel(true)
-        // Notifications are posted only on API 26 and above; older devices show nothing from this
-        // path. The fixed id 0 makes each new message replace the previous one.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O)
-            (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-                .notify(0, mBuilder.build())
+        // Posted on every API level; the fixed id 0 makes each new message replace the previous
+        // one.
+        (getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+            .notify(0, mBuilder.build())
     }
 
     companion object {
