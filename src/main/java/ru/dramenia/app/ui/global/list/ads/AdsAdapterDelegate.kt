@@ -122,7 +122,6 @@ class AdsAdapterDelegate(
                         .setFeedbackView(adsFeedback)
                         .setIconView(adsIcon)
                         .setMediaView(adsMedia)
-                        .setMediaView(adsMediaIcon)
                         .setPriceView(adsPrice)
                         .setRatingView(adsRating)
                         .setSponsoredView(adsSponsored)
