@@ -29,9 +29,11 @@ import org.robolectric.shadows.ShadowDialog;
 import ru.dramenia.app.model.navigation.AppRouter;
 import ru.dramenia.app.presentation.appointment.AppointmentsStartParams;
 import ru.dramenia.app.presentation.catalog.CatalogStartParams;
+import ru.dramenia.app.presentation.company.CompanyInitParams;
 import ru.dramenia.app.presentation.timeslotselection.TimeSlotSelectionStartParams;
 import ru.dramenia.app.ui.appointment.AppointmentsListFragment;
 import ru.dramenia.app.ui.auth.AuthFragment;
+import ru.dramenia.app.ui.branchselection.BranchSelectionFragment;
 import ru.dramenia.app.ui.catalog.CatalogFragment;
 import ru.dramenia.app.ui.company.features.createreview.ReviewCreateFragment;
 import ru.dramenia.app.ui.employeeselection.EmployeeSelectionFragment;
@@ -105,6 +107,16 @@ public class AppointmentsTest {
         click(app.row(back, "Haircut"), R.id.appointmentCancel);
         app.waitFor("the cancelled appointment gone", () -> AppDriver.rowOrNull(back, "Haircut") == null);
         assertFalse(app.backend.appointments(PHONE).get(0).getAsJsonObject().get("CancelAllowed").getAsBoolean());
+    }
+
+    /** Job 24: a company that cannot be loaded tells so on the branch screen. */
+    @Test
+    public void branchSelectionTellsWhyNoBranchShows() {
+        app.launch();
+        app.waitForScreen(HomeFragment.class);
+        open("branch selection screen", new CompanyInitParams(999L, 0L, "", new long[0], false));
+        app.waitForScreen(BranchSelectionFragment.class);
+        NewsTest.waitForText(app, "Company not found");
     }
 
     // ---- helpers

@@ -8,15 +8,19 @@ import ru.dramenia.app.RequestCodes
 import ru.dramenia.app.domain.company.Company
 import ru.dramenia.app.model.interactor.company.CompanyInteractor
 import ru.dramenia.app.model.navigation.AppRouter
+import ru.dramenia.app.model.system.message.SystemMessageNotifier
 import ru.dramenia.app.presentation.company.CompanyInitParams
 import ru.dramenia.app.presentation.company.CompanySelectionWrapper
 import ru.dramenia.app.presentation.global.BasePresenter
+import ru.dramenia.app.presentation.global.ErrorHandler
 
 @InjectViewState
 class BranchSelectionPresenter @Inject constructor(
     initParams: CompanyInitParams,
     private val companyInteractor: CompanyInteractor,
-    private val router: AppRouter
+    private val router: AppRouter,
+    private val errorHandler: ErrorHandler,
+    private val systemMessageNotifier: SystemMessageNotifier
 ) :
     BasePresenter<BranchSelectionView>() {
 
@@ -57,8 +61,7 @@ class BranchSelectionPresenter @Inject constructor(
     }
 
     private fun loadCompany() {
-        // The error handler is empty, so a failed load leaves currentData empty and the view
-        // receives nothing.
+        // A failed load leaves currentData empty and is told as a system message.
         val disposable = companyInteractor.getCompany(companyId, true, true)
             .subscribe({ company ->
                 currentData = if (company.isParent) {
@@ -69,7 +72,7 @@ class BranchSelectionPresenter @Inject constructor(
                     listOf(company)
                 }
                 showWrappedData()
-            }, {})
+            }, { errorHandler.proceed(it) { message -> systemMessageNotifier.send(message) } })
         untilDestroy(disposable)
     }
 

@@ -2,7 +2,9 @@ package ru.dramenia.app.presentation.branchselection;
 
 import ru.dramenia.app.model.interactor.company.CompanyInteractor;
 import ru.dramenia.app.model.navigation.AppRouter;
+import ru.dramenia.app.model.system.message.SystemMessageNotifier;
 import ru.dramenia.app.presentation.company.CompanyInitParams;
+import ru.dramenia.app.presentation.global.ErrorHandler;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -18,9 +20,11 @@ public final class BranchSelectionPresenter__Factory implements Factory<BranchSe
     CompanyInitParams initParams = targetScope.getInstance(CompanyInitParams.class);
     CompanyInteractor companyInteractor = targetScope.getInstance(CompanyInteractor.class);
     AppRouter router = targetScope.getInstance(AppRouter.class);
+    ErrorHandler errorHandler = targetScope.getInstance(ErrorHandler.class);
+    SystemMessageNotifier systemMessageNotifier = targetScope.getInstance(SystemMessageNotifier.class);
     // Arguments follow the constructor's parameter order; reordering the lookups is harmless, but
     // the call must keep this order.
-    return new BranchSelectionPresenter(initParams, companyInteractor, router);
+    return new BranchSelectionPresenter(initParams, companyInteractor, router, errorHandler, systemMessageNotifier);
   }
 
   @Override
