@@ -140,6 +140,14 @@ public class NewsTest {
     }
 
     @Test
+    public void callbackTellsWhyNoBranchShows() {
+        signIn(app);
+        router().navigateTo("company callback screen", company(999L));
+        shown(app, CallbackFragment.class);
+        waitForText(app, "Company not found");
+    }
+
+    @Test
     public void seeEventHistoryMineAndAtCompany() {
         signIn(app);
         router().navigateTo("company check-in screen", company(2L));

@@ -178,8 +178,7 @@ class CallbackPresenter @Inject constructor(initParams: CompanyInitParams,
     }
 
     private fun loadCompany() {
-        // A load error is dropped by the empty handler, so the list stays empty and showBranches
-        // is never called.
+        // A load error leaves the list empty and is told as a system message.
         companyInteractor.getCompany(companyId, true, true)
                 .subscribe({ company ->
                     viewState.showCompany(company)
@@ -192,7 +191,7 @@ class CallbackPresenter @Inject constructor(initParams: CompanyInitParams,
                         branches
                     }
                     showWrappedData()
-                }, {})
+                }, { errorHandler.proceed(it, { systemMessageNotifier.send(it) }) })
                 .untilDestroy()
     }
 
